@@ -1,0 +1,8 @@
+package pl.weldevo.billing;
+
+public interface PaymentHandler {
+
+	void purchase();
+	void disconnect();
+
+}

@@ -1,0 +1,41 @@
+package pl.weldevo.muso.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import pl.weldevo.simpleviolintuner.R;
+
+/**
+ * Binds the four row views of UserProfilAdapter.ViewHolder by id and clears them on unbind.
+ */
+public class UserProfilAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private UserProfilAdapter.ViewHolder target;
+
+  public UserProfilAdapter$ViewHolder_ViewBinding(UserProfilAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup passes the field name so a missing or mistyped view can be reported by name.
+    target.userPhotoItemImageView = b_2.a(source, R.id.userPhotoItemImageView, "field 'userPhotoItemImageView'", ImageView.class);
+    target.userNameSurnameItemTextView = b_2.a(source, R.id.userNameSurnameItemTextView, "field 'userNameSurnameItemTextView'", TextView.class);
+    target.userShortTextItemTextView = b_2.a(source, R.id.userShortTextItemTextView, "field 'userShortTextItemTextView'", TextView.class);
+    target.userFavoriteItemImageView = b_2.a(source, R.id.userFavoriteItemImageView, "field 'userFavoriteItemImageView'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UserProfilAdapter.ViewHolder target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields so later calls hit the check above.
+    this.target = null;
+
+    target.userPhotoItemImageView = null;
+    target.userNameSurnameItemTextView = null;
+    target.userShortTextItemTextView = null;
+    target.userFavoriteItemImageView = null;
+  }
+}

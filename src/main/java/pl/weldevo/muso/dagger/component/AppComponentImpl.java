@@ -1,0 +1,216 @@
+package pl.weldevo.muso.dagger.component;
+
+import android.app.Application;
+
+import e.s;
+
+import io.realm.t;
+
+import javax.inject.Provider;
+
+import pl.weldevo.muso.appsWeldevoFragment.AppsWeldevoInteractor;
+import pl.weldevo.muso.appsWeldevoFragment.AppsWeldevoInteractorInjector;
+import pl.weldevo.muso.dagger.interactor.InteractorMembersInjector;
+import pl.weldevo.muso.dagger.module.ApplicationFactory;
+import pl.weldevo.muso.dagger.module.ApplicationHolder;
+import pl.weldevo.muso.dagger.module.CacheFactory;
+import pl.weldevo.muso.dagger.module.GsonFactory;
+import pl.weldevo.muso.dagger.module.NetworkModule;
+import pl.weldevo.muso.dagger.module.OkHttpClientFactory;
+import pl.weldevo.muso.dagger.module.RealmConfigurationFactory;
+import pl.weldevo.muso.dagger.module.RealmFactory;
+import pl.weldevo.muso.dagger.module.RealmModule;
+import pl.weldevo.muso.dagger.module.RetrofitFactory;
+import pl.weldevo.muso.editUserProfilFragment.EditUserProfilPresenter;
+import pl.weldevo.muso.editUserProfilFragment.EditUserProfilPresenterInjector;
+import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListRepository;
+import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListRepositoryInjector;
+import pl.weldevo.muso.loginActivity.LoginActivity2;
+import pl.weldevo.muso.loginActivity.LoginActivityInjector;
+import pl.weldevo.muso.mainActivity.DataSourceInjector;
+import pl.weldevo.muso.mainActivity.MapsInteractor;
+import pl.weldevo.muso.searchUserFragment.SearchUserInteractor;
+import pl.weldevo.muso.searchUserFragment.SearchUserInteractorInjector;
+import pl.weldevo.muso.userProfilFragment.UserProfilModel;
+import pl.weldevo.muso.userProfilFragment.UserProfilModelInjector;
+
+/**
+ * The Application, Gson, cache, OkHttp and Retrofit providers are wrapped by b.a.a_2.a, while
+ * Realm is created fresh on each request and is never shared.
+ */
+public final class AppComponentImpl implements AppComponent {
+  private Provider<Application> applicationProvider;
+
+  private Provider<okhttp3.x> okHttpProvider;
+
+  private Provider<com.google.gson.f> gsonProvider;
+
+  private RealmModule contextModule;
+
+  private Provider<okhttp3.c_2> cacheProvider;
+
+  private Provider<s> retrofitServiceProvider;
+
+  private AppComponentImpl(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+
+  private void initialize(final Builder builder) {
+
+    // The order follows the dependencies: the cache needs the Application, OkHttp needs the cache,
+    // and Retrofit needs Gson and OkHttp.
+    this.applicationProvider = b.a.a_2.a(ApplicationFactory.create(builder.appModule));
+    this.gsonProvider = b.a.a_2.a(GsonFactory.create(builder.apiModule));
+    this.cacheProvider = b.a.a_2.a(CacheFactory.create(builder.apiModule, applicationProvider));
+    this.okHttpProvider = b.a.a_2.a(OkHttpClientFactory.create(builder.apiModule, cacheProvider));
+    this.retrofitServiceProvider =
+        b.a.a_2.a(
+            RetrofitFactory.create(builder.apiModule, gsonProvider, okHttpProvider));
+    this.contextModule = builder.contextModule;
+  }
+
+  /**
+   * Each call gets a new Realm, so one injection can hand the same object more than one instance.
+   */
+  private t provideRealm() {
+    return RealmFactory.provideRealm(contextModule, RealmConfigurationFactory.provideRealmConfigurationChecked(contextModule));
+  }
+
+    @Override
+    public void injectSearchUserInteractor(SearchUserInteractor searchUserInteractor) {
+        doInjectSearchUserInteractor(searchUserInteractor);
+    }
+
+    private SearchUserInteractor doInjectSearchUserInteractor(SearchUserInteractor instance) {
+        // Both injectors write to the instance, and the later ones overwrite any field they share
+        // with the earlier ones.
+        InteractorMembersInjector.injectRealm(instance,  provideRealm());
+        InteractorMembersInjector.injectRetrofit(instance, retrofitServiceProvider.get());
+        SearchUserInteractorInjector.injectRealm(instance, provideRealm());
+        SearchUserInteractorInjector.injectRetrofit(instance, retrofitServiceProvider.get());
+        return instance;
+    }
+
+
+    @Override
+    public void injectUserProfilModel(UserProfilModel userProfilModel) {
+        doInjectUserProfilModel(userProfilModel);
+    }
+
+    private UserProfilModel doInjectUserProfilModel(UserProfilModel instance) {
+        InteractorMembersInjector.injectRealm(instance, provideRealm());
+        InteractorMembersInjector.injectRetrofit(instance, retrofitServiceProvider.get());
+        UserProfilModelInjector.injectRealm(instance, provideRealm());
+        UserProfilModelInjector.injectRetrofit(instance, retrofitServiceProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void injectFavoriteUserListPresenter(FavoriteUserListRepository favoriteUserListRepository) {
+        doInjectFavoriteUserListPresenter(favoriteUserListRepository);
+    }
+
+    private FavoriteUserListRepository doInjectFavoriteUserListPresenter(FavoriteUserListRepository instance) {
+        InteractorMembersInjector.injectRealm(instance, provideRealm());
+        InteractorMembersInjector.injectRetrofit(instance, retrofitServiceProvider.get());
+        FavoriteUserListRepositoryInjector.injectRealm(instance, provideRealm());
+        FavoriteUserListRepositoryInjector.injectRetrofit(instance, retrofitServiceProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void injectEditUserProfilPresenter(EditUserProfilPresenter editUserProfilPresenter) {
+        doInjectEditUserProfilPresenter(editUserProfilPresenter);
+    }
+
+    private EditUserProfilPresenter doInjectEditUserProfilPresenter(EditUserProfilPresenter instance) {
+        InteractorMembersInjector.injectRealm(instance, provideRealm());
+        InteractorMembersInjector.injectRetrofit(instance, retrofitServiceProvider.get());
+        EditUserProfilPresenterInjector.injectRealm(instance, provideRealm());
+        EditUserProfilPresenterInjector.injectRetrofit(instance, retrofitServiceProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void injectAppsWeldevoFragment(AppsWeldevoInteractor appsWeldevoFragmentPresenter) {
+        doInjectAppsWeldevoFragment(appsWeldevoFragmentPresenter);
+    }
+
+    private AppsWeldevoInteractor doInjectAppsWeldevoFragment(AppsWeldevoInteractor instance) {
+        // The service has to be set before the interactor constructor calls service.a.
+        AppsWeldevoInteractorInjector.injectService(instance, retrofitServiceProvider.get());
+        AppsWeldevoInteractorInjector.injectRealm(instance, provideRealm());
+        return instance;
+    }
+
+    @Override
+    public void injectLoginActivity2(LoginActivity2 activity2) {
+        doInjectLoginActivity2(activity2);
+    }
+
+    private LoginActivity2 doInjectLoginActivity2(LoginActivity2 instance) {
+        LoginActivityInjector.injectRealm(instance, provideRealm());
+        LoginActivityInjector.injectRetrofit(instance, retrofitServiceProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void injectMapsInteractor(MapsInteractor mapsInteractor) {
+    doInjectMapsInteractor(mapsInteractor);
+    }
+
+    private MapsInteractor doInjectMapsInteractor(MapsInteractor instance) {
+    InteractorMembersInjector.injectRealm(instance, provideRealm());
+    InteractorMembersInjector.injectRetrofit(instance, retrofitServiceProvider.get());
+    DataSourceInjector.injectRealm(instance, provideRealm());
+    DataSourceInjector.injectDelegate(instance, retrofitServiceProvider.get());
+    return instance;
+    }
+
+  public static final class Builder {
+    private NetworkModule apiModule;
+
+    private RealmModule contextModule;
+
+    private ApplicationHolder appModule;
+
+    private Builder() {}
+
+    /**
+     * All three modules have to be set before build.
+     */
+    public AppComponent build() {
+      if (contextModule == null) {
+        throw new IllegalStateException(RealmModule.class.getCanonicalName() + " must be set");
+      }
+      if (apiModule == null) {
+        throw new IllegalStateException(NetworkModule.class.getCanonicalName() + " must be set");
+      }
+      if (appModule == null) {
+        throw new IllegalStateException(ApplicationHolder.class.getCanonicalName() + " must be set");
+      }
+      return new AppComponentImpl(this);
+    }
+
+    public Builder apiModule(NetworkModule apiModule) {
+      // Passing null to a setter fails right away, through b.a.d_2.a, rather than when build runs.
+      this.apiModule = b.a.d_2.a(apiModule);
+      return this;
+    }
+
+    public Builder contextModule(RealmModule contextModule) {
+      this.contextModule = b.a.d_2.a(contextModule);
+      return this;
+    }
+
+    public Builder appModule(ApplicationHolder appModule) {
+      this.appModule = b.a.d_2.a(appModule);
+      return this;
+    }
+  }
+}

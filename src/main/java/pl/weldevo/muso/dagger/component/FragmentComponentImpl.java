@@ -1,0 +1,176 @@
+package pl.weldevo.muso.dagger.component;
+
+import javax.inject.Provider;
+
+import pl.weldevo.muso.appsWeldevoFragment.AppsWeldevoInteractor;
+import pl.weldevo.muso.appsWeldevoFragment.AppsWeldevoPresenter;
+import pl.weldevo.muso.appsWeldevoFragment.AppsWeldevoPresenterInjector;
+import pl.weldevo.muso.dagger.module.AppsWeldevoInteractorFactory;
+import pl.weldevo.muso.dagger.module.EditUserProfilInteractorFactory;
+import pl.weldevo.muso.dagger.module.FavoriteUserListInteractorFactory;
+import pl.weldevo.muso.dagger.module.InteractorModule;
+import pl.weldevo.muso.dagger.module.LoginInteractorFactory;
+import pl.weldevo.muso.dagger.module.MapsInteractorFactory;
+import pl.weldevo.muso.dagger.module.SearchUserInteractorFactory;
+import pl.weldevo.muso.dagger.module.UserProfilInteractorFactory;
+import pl.weldevo.muso.editUserProfilFragment.EditUserProfilHelper;
+import pl.weldevo.muso.editUserProfilFragment.EditUserProfilHelperInjector;
+import pl.weldevo.muso.editUserProfilFragment.EditUserProfilPresenter;
+import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListPresenter;
+import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListPresenterInjector;
+import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListRepository;
+import pl.weldevo.muso.loginActivity.LoginActivity2;
+import pl.weldevo.muso.loginActivity.LoginActivityPresenter;
+import pl.weldevo.muso.loginActivity.LoginActivityPresenterInjector;
+import pl.weldevo.muso.mainActivity.MapsInteractor;
+import pl.weldevo.muso.mainActivity.MapsPresenter;
+import pl.weldevo.muso.mainActivity.PresenterInjector;
+import pl.weldevo.muso.searchUserFragment.SearchPresenterInjector;
+import pl.weldevo.muso.searchUserFragment.SearchUserInteractor;
+import pl.weldevo.muso.searchUserFragment.SearchUserPresenter;
+import pl.weldevo.muso.userProfilFragment.UserProfilModel;
+import pl.weldevo.muso.userProfilFragment.UserProfilPresenter;
+import pl.weldevo.muso.userProfilFragment.UserProfilPresenterInjector;
+
+/**
+ * Presenter-side injector, where each presenter gets its interactor through a provider created
+ * once in initialize.
+ */
+public final class FragmentComponentImpl implements AppInjector {
+  private Provider<LoginActivity2> loginActivityProvider;
+
+  private Provider<MapsInteractor> mainActivityProvider;
+
+  private Provider<UserProfilModel> userProfilProvider;
+
+  private Provider<FavoriteUserListRepository> favoriteUserListProvider;
+
+  private Provider<AppsWeldevoInteractor> appsWeldevoProvider;
+
+  private Provider<EditUserProfilPresenter> editUserProfilProvider;
+
+  private Provider<SearchUserInteractor> searchUserProvider;
+
+    private FragmentComponentImpl(FragmentComponentBuilder builder) {
+        initialize(builder);
+    }
+
+
+  /**
+   * Every provider comes from the single InteractorModule passed to the builder.
+   */
+  private void initialize(final FragmentComponentBuilder builder) {
+
+    this.loginActivityProvider = b.a.a_2.a(LoginInteractorFactory.create(builder.fragmentModule));
+    this.mainActivityProvider = b.a.a_2.a(MapsInteractorFactory.create(builder.fragmentModule));
+    this.userProfilProvider = b.a.a_2.a(UserProfilInteractorFactory.create(builder.fragmentModule));
+    this.favoriteUserListProvider =
+        b.a.a_2.a(
+            FavoriteUserListInteractorFactory.create(builder.fragmentModule));
+    this.appsWeldevoProvider =
+        b.a.a_2.a(
+            AppsWeldevoInteractorFactory.create(builder.fragmentModule));
+    this.editUserProfilProvider =
+        b.a.a_2.a(
+            EditUserProfilInteractorFactory.create(builder.fragmentModule));
+    this.searchUserProvider =
+        b.a.a_2.a(
+            SearchUserInteractorFactory.create(builder.fragmentModule));
+  }
+
+  public static FragmentComponentBuilder builder() {
+    return new FragmentComponentBuilder();
+  }
+
+  private UserProfilPresenter doInjectUserProfilPresenter(UserProfilPresenter instance) {
+    UserProfilPresenterInjector.injectModel(instance, userProfilProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(FavoriteUserListPresenter favoriteUserListPresenter) {
+    doInjectFavoriteUserListFragment(favoriteUserListPresenter);
+  }
+
+    private FavoriteUserListPresenter doInjectFavoriteUserListFragment(FavoriteUserListPresenter instance) {
+        FavoriteUserListPresenterInjector.injectRepository(instance, favoriteUserListProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(EditUserProfilHelper editUserProfilHelper) {
+        doInjectEditUserProfilHelper(editUserProfilHelper);
+    }
+
+    private EditUserProfilHelper doInjectEditUserProfilHelper(EditUserProfilHelper instance) {
+        EditUserProfilHelperInjector.injectPresenter(instance, editUserProfilProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(AppsWeldevoPresenter appsWeldevoPresenter) {
+        doInjectAppsWeldevoPresenter(appsWeldevoPresenter);
+    }
+
+    private AppsWeldevoPresenter doInjectAppsWeldevoPresenter(AppsWeldevoPresenter instance) {
+        // The interactor from this provider has its setPresenter call made by the presenter's
+        // constructor, so a shared interactor would point at the most recent presenter.
+        AppsWeldevoPresenterInjector.injectInteractor(instance, appsWeldevoProvider.get());
+        return instance;
+
+    }
+
+    @Override
+    public void inject(LoginActivityPresenter loginActivityPresenter) {
+        doInjectLoginActivityPresenter(loginActivityPresenter);
+    }
+
+    private LoginActivityPresenter doInjectLoginActivityPresenter(LoginActivityPresenter instance) {
+        LoginActivityPresenterInjector.injectInteractor(instance, loginActivityProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(SearchUserPresenter presenter) {
+        doInjectSearchUserPresenter(presenter);
+    }
+
+    private SearchUserPresenter doInjectSearchUserPresenter(SearchUserPresenter instance) {
+        SearchPresenterInjector.injectInteractor(instance, searchUserProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(MapsPresenter mapsPresenter) {
+        doInjectMapsPresenter(mapsPresenter);
+    }
+
+    private MapsPresenter doInjectMapsPresenter(MapsPresenter instance) {
+        PresenterInjector.injectDataSource(instance, mainActivityProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(UserProfilPresenter userProfilPresenter) {
+        doInjectUserProfilPresenter(userProfilPresenter);
+    }
+
+    public static final class FragmentComponentBuilder {
+        private InteractorModule fragmentModule;
+
+        private FragmentComponentBuilder() {}
+
+        public AppInjector build() {
+        // The InteractorModule has to be set before build, or it throws IllegalStateException.
+        if (fragmentModule == null) {
+            throw new IllegalStateException(InteractorModule.class.getCanonicalName() + " must be set");
+        }
+        return new FragmentComponentImpl(this);
+        }
+
+        public FragmentComponentBuilder fragmentModule(InteractorModule fragmentModule) {
+        this.fragmentModule = b.a.d_2.a(fragmentModule);
+        return this;
+        }
+  }
+}

@@ -1,0 +1,39 @@
+package pl.weldevo.muso.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import pl.weldevo.muso.loginActivity.LoginActivity2;
+
+/**
+ * Yields LoginActivity2 from provideLoginInteractor. It does not cache, so each get() builds a new
+ * object.
+ */
+public final class LoginInteractorFactory implements Factory<LoginActivity2> {
+  private final InteractorModule module;
+
+  public LoginInteractorFactory(InteractorModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public LoginActivity2 get() {
+    return provideLoginInteractor(module);
+  }
+
+  public static LoginActivity2 provideLoginInteractor(InteractorModule instance) {
+    return provideNonNullLoginInteractor(instance);
+  }
+
+  public static LoginInteractorFactory create(InteractorModule module) {
+    return new LoginInteractorFactory(module);
+  }
+
+  /**
+   * Throws NullPointerException if the module returns null.
+   */
+  public static LoginActivity2 provideNonNullLoginInteractor(InteractorModule instance) {
+    return Preconditions.checkNotNull(
+        instance.provideLoginInteractor(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,84 @@
+package pl.weldevo.muso.favoriteUserListFragment;
+
+import android.os.Bundle;
+import android.support.v4.app.i;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import io.realm.ag;
+
+import pl.weldevo.muso.adapter.UserProfilAdapter;
+import pl.weldevo.muso.callbacks.UserListener;
+import pl.weldevo.muso.dagger.MuSoApplication;
+import pl.weldevo.muso.mainActivity.MapsActivity;
+import pl.weldevo.muso.models.User;
+import pl.weldevo.simpleviolintuner.R;
+
+public class FavoriteUserListFragment extends i implements UserListener {
+
+    public FavoriteUserListFragment() {
+    }
+
+    FavoriteUserListPresenter presenter;
+    Unbinder unbinder;
+
+    @BindView(R.id.userListRecyclerView)
+    RecyclerView userListRecyclerView;
+
+
+    public static FavoriteUserListFragment newInstance() {
+        return new FavoriteUserListFragment();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_favorite_user_list, container, false);
+        // Keeps the unbinder so views are cleared when the view is destroyed.
+        unbinder = ButterKnife.a(this, view);
+
+        showUsers(presenter.getUsers());
+
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        MuSoApplication app = (MuSoApplication) m().getApplication();
+        app.getNetworkComponent().injectFavoriteUserListFragment(this);
+    }
+
+    private void showUsers(ag<User> users) {
+        UserProfilAdapter adapter = new UserProfilAdapter(users, k(), this, true, false);
+        userListRecyclerView.setAdapter(adapter);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(k());
+        userListRecyclerView.setLayoutManager(mLayoutManager);
+    }
+
+    @Override
+    public void onUserSelected(User user) {
+        // The host may already be detached; the cast assumes the fragment lives in MapsActivity.
+        if (m() != null) {
+            ((MapsActivity) m()).showUserLocation(user);
+        }
+    }
+
+    @Override
+    public void onRangeChanged(int mevtEdit1, int mevtEdit2) {
+        presenter.updateItemOrder(mevtEdit1, mevtEdit2);
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        unbinder.a();
+    }
+}

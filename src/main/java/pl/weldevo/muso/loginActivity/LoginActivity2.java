@@ -1,0 +1,165 @@
+package pl.weldevo.muso.loginActivity;
+
+import e.r;
+import e.s;
+
+import io.realm.t;
+
+import javax.inject.Inject;
+
+import pl.weldevo.muso.dagger.api.MusoApi;
+import pl.weldevo.muso.dagger.component.AppComponent;
+import pl.weldevo.muso.models.Token;
+
+/**
+ * Keeps the token in realm and calls authApi. Results go to the presenter, which must be set
+ * through setPresenter before any request finishes.
+ */
+public class LoginActivity2 {
+    private LoginActivityPresenter presenter;
+    @Inject
+    s retrofit;
+
+    @Inject
+    t realm;
+    private MusoApi authApi;
+
+    /**
+     * The injection must run first, because authApi is built from the injected retrofit.
+     */
+    public LoginActivity2(AppComponent appComponent){
+        appComponent.injectAppsWeldevoFragment(this);
+        authApi = retrofit.a(MusoApi.class);
+    }
+
+    public void setPresenter(LoginActivityPresenter presenter){
+        this.presenter  = presenter;
+    }
+
+    /**
+     * Callers treat null as "no stored token".
+     */
+    public Token getToken() {
+        Token token = realm.a(Token.class).b();
+        return token;
+    }
+
+    /**
+     * If there is no token or no refresh token, nothing is sent and the presenter gets no
+     * callback.
+     */
+    public void refreshToken() {
+        Token token = getToken();
+        if (token != null && token.getRefreshToken() != null) {
+            authApi.a("refresh_token", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", token.getRefreshToken())
+                    .b(io.a.g.a_2.a()).a(io.a.a.b.a_2.a())
+                    .a(r -> handleRefreshResponse(r), e -> handleRefreshError(e));
+        }
+    }
+
+    public void loginAsGuest() {
+        // Guest login overwrites the stored token with an empty one, then opens the maps screen.
+        realm.a(realm -> clearToken(realm), () -> onGuestLoginSucceeded(), e -> ignoreGuestError(e));
+    }
+
+    public void loginWithToken(String token) {
+        authApi.b("Our password", token)
+                .b(io.a.g.a_2.a()).a(io.a.a.b.a_2.a())
+                .a(r -> handleSignupResponse(r), e -> handleSignupError(e));
+    }
+
+    public void loginWithCredentials(String login, String password) {
+        authApi.a("password", login, password,
+                "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
+                .b(io.a.g.a_2.a()).a(io.a.a.b.a_2.a())
+                .a(t -> saveToken(t), e -> ignoreLoginError(e));
+    }
+
+    public void registerWithToken(String token) {
+        authApi.c("Our password", token)
+                .b(io.a.g.a_2.a()).a(io.a.a.b.a_2.a())
+                .a(r -> handleTokenResponse(r), e -> handleTokenError(e));
+    }
+
+    /**
+     * Uses id 0, the same id storeToken sets. The access token is left null, so
+     * checkExistingLogin's token check fails afterwards.
+     */
+    private static void clearToken(t token) {
+        Token emptyToken = new Token();
+        emptyToken.setId(0);
+        emptyToken.setAccessToken(null);
+        token.a(emptyToken);
+    }
+
+    /**
+     * The id is forced to 0 whatever the server sent, so every save targets one record.
+     */
+    private static void storeToken(Token token, t nativeRealm) {
+        token.setId(0);
+        nativeRealm.a(token);
+    }
+
+    private void saveToken(Token token) {
+        realm.a(nativeRealm -> storeToken(token, nativeRealm), () -> onLoginSucceeded(), e -> ignoreError(e));
+    }
+
+    private static void ignoreLoginError(Throwable e) throws Exception {
+    }
+
+    private static void ignoreGuestError(Throwable e) {
+    }
+
+    private static void ignoreError(Throwable e) {
+    }
+
+    /**
+     * If response.d() is false, the user gets the email hint instead of a saved token.
+     */
+    private void handleRefreshResponse(r response) throws Exception {
+        if (response.d()) {
+            saveToken((Token) response.e());
+        } else {
+            presenter.showEmailHint();
+        }
+    }
+
+    private void handleRefreshError(Throwable e) throws Exception {
+        presenter.hideProgress();
+    }
+
+    private void handleTokenResponse(r response) throws Exception {
+        if (response.d()) {
+            saveToken((Token) response.e());
+        } else {
+            presenter.showLoginError();
+        }
+    }
+
+    /**
+     * Signup shares its response handling with token registration.
+     */
+    private void handleSignupResponse(r response) throws Exception {
+        handleTokenResponse(response);
+    }
+
+    private void handleSignupError(Throwable t) throws Exception {
+        presenter.hideProgress();
+    }
+
+    private void handleTokenError(Throwable e) throws Exception {
+        presenter.hideProgress();
+    }
+
+    /**
+     * Both credential and guest login end on the maps screen.
+     */
+    private void onLoginSucceeded() {
+        presenter.navigateToMaps();
+    }
+
+    private void onGuestLoginSucceeded() {
+        presenter.navigateToMaps();
+    }
+
+}

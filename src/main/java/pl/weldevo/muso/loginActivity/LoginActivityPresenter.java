@@ -1,0 +1,93 @@
+package pl.weldevo.muso.loginActivity;
+
+import android.util.Log;
+
+import com.facebook.login.o;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.d.g;
+
+import javax.inject.Inject;
+
+import pl.weldevo.muso.dagger.component.AppInjector;
+import pl.weldevo.muso.models.Token;
+import pl.weldevo.simpleviolintuner.R;
+
+/**
+ * Sits between LoginActivity and LoginActivity2. setView must be called before any result arrives,
+ * because every view call dereferences view without a null check.
+ */
+public class LoginActivityPresenter {
+    @Inject
+    LoginActivity2 loginModel;
+    private LoginActivity view;
+
+    /**
+     * Injection fills loginModel. setPresenter needs it, so the order cannot change.
+     */
+    public LoginActivityPresenter(AppInjector injector){
+            injector.inject(this);
+            loginModel.setPresenter(this);
+    }
+
+    private void handleGoogleAccount(GoogleSignInAccount account) {
+        if (account != null) {
+            loginModel.loginWithCredentials("", "");
+        }
+    }
+
+    public void loginAsGuest() {
+        loginModel.loginAsGuest();
+    }
+
+    public void onFacebookLogin(o loginResult) {
+        String token = loginResult.a().d();
+        Log.d("LoginPresenter", "getUserDetails: ");
+        loginModel.registerWithToken(token);
+    }
+
+    /**
+     * The account's b() value is sent to loginWithToken. If task.a throws b_2, no request is made.
+     */
+    public void onGoogleSignInResult(g<GoogleSignInAccount> task) {
+        try {
+            GoogleSignInAccount account =
+                    task.a(com.google.android.gms.common.api.b_2.class);
+            String token = account.b();
+            loginModel.loginWithToken(token);
+        } catch (com.google.android.gms.common.api.b_2 e) {
+            handleGoogleAccount(null);
+        }
+    }
+
+
+    public void setView(LoginActivity view) {
+        this.view = view;
+    }
+
+    public Token getToken() {
+        return loginModel.getToken();
+    }
+
+    public void navigateToMaps() {
+        view.navigateToMaps();
+    }
+
+    public void refreshToken() {
+        loginModel.refreshToken();
+    }
+
+    public void showLoginError() {
+        String errorMsg = "There is an error logging you into this application, please try again later";
+        view.showError(errorMsg);
+    }
+
+    public void showEmailHint() {
+        // Combines the string resource with fixed English text.
+        String errorMsg = view.getString(R.string.unicoal_email) + " There is a possibility that you have logged in before by using Facebook or Gmail (try it again).";
+        view.showError(errorMsg);
+    }
+
+    public void hideProgress() {
+        view.hideProgress();
+    }
+}

@@ -1,0 +1,7 @@
+package pl.weldevo.muso.models;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class GetToken  {
+}

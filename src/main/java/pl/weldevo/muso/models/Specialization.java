@@ -1,0 +1,108 @@
+package pl.weldevo.muso.models;
+
+import com.google.gson.a.a_2;
+import com.google.gson.a.c_2;
+
+import io.realm.RealmObject;
+import io.realm.av;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * A Realm-stored specialization in which the server's int flag is exposed as a boolean.
+ */
+public class Specialization extends RealmObject implements av {
+
+    @a_2
+    @c_2(a = "id")
+    private int id;
+    @a_2
+    @c_2(a = "name")
+    private String name;
+    @a_2
+    @c_2(a = "is_my_specialization")
+    private int isMySpecialization;
+
+    /**
+     * A plain field with no Realm accessor pair, so it is not passed through the realmGet and
+     * realmSet methods.
+     */
+    private boolean clikSpecialization;
+
+    public Specialization() {
+        // Realm proxies need their object context before use.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+
+    public int getId() {
+        return realmGet$id();
+    }
+
+    public void setId(int id) {
+        realmSet$id(id);
+    }
+
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public void setName(String name) {
+        realmSet$name(name);
+    }
+
+    /**
+     * Only the value 1 counts as true; any other value reads as false.
+     */
+    public boolean getIsMySpecialization() {
+        return (realmGet$isMySpecialization() == 1);
+    }
+
+    public void setIsMySpecialization(boolean isMySpecialization) {
+        realmSet$isMySpecialization(isMySpecialization ? 1 : 0);
+    }
+
+    public boolean isClikSpecialization() {
+        return clikSpecialization;
+    }
+
+    /**
+     * Each call toggles the flag instead of setting it, so two calls bring it back to where it
+     * started.
+     */
+    public void setClikSpecialization() {
+        clikSpecialization = !clikSpecialization;
+    }
+
+    @Override
+    public int realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public void realmSet$id(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public int realmGet$isMySpecialization() {
+        return isMySpecialization;
+    }
+
+    @Override
+    public void realmSet$isMySpecialization(int isMySpecialization) {
+        this.isMySpecialization = isMySpecialization;
+    }
+
+}

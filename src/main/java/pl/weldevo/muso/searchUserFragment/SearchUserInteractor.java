@@ -1,0 +1,196 @@
+package pl.weldevo.muso.searchUserFragment;
+
+import android.util.Log;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+
+import java.util.List;
+
+import okhttp3.Headers;
+
+import pl.weldevo.muso.dagger.api.MusoApi;
+import pl.weldevo.muso.dagger.component.AppComponent;
+import pl.weldevo.muso.dagger.interactor.MusoInteractor;
+import pl.weldevo.muso.models.SearchBody;
+import pl.weldevo.muso.models.Specialization;
+import pl.weldevo.muso.models.User;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Runs the search requests off the main thread, stores returned users in Realm, and forwards
+ * results to the presenter.
+ */
+public class SearchUserInteractor extends MusoInteractor {
+
+    private SearchUserPresenter presenter;
+    private String logTag = "SearchUserInteractor";
+    private MusoApi searchApi;
+    Retrofit retrofit4;
+    Realm realm5;
+
+    public SearchUserInteractor(AppComponent appComponent) {
+        appComponent.inject(this);
+        // retrofit4 must already be injected here, or this line throws.
+        searchApi = retrofit4.create(MusoApi.class);
+    }
+
+
+    public void loadUsersPage(List<User> users, int page) {
+
+        // Users are written in an async Realm transaction; the presenter is told only on success,
+        // and failures are only logged.
+        realm5.a(realm -> writeSpecializations(users, realm),
+                () -> showUsers(users), SearchUserInteractor.this::onFavoriteCreateError);
+
+    }
+
+    public void loadUsersPageWithHeaders(List<User> users, Headers headers, int page) {
+        realm5.a(realm -> writeApps(users, realm),
+                () -> deliverUsers(users, headers), SearchUserInteractor.this::onFavoriteDeleteError);
+    }
+
+    public void searchUsers(SearchBody searchBody, int agefrom, int ageTo, String nick) {
+
+        // The guest search always requests page 1 whatever page the caller has reached.
+        searchApi.searchGuestNearestUsers("Our password", agefrom, ageTo, nick, searchBody, 1)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(response -> handleFirstPageWithHeaders(response), SearchUserInteractor::onSpecializationsError);
+
+    }
+
+    public void setPresenter(SearchUserPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public void searchUsersPaged(SearchBody searchBody, int agefrom, int ageTo, String nick, int userId, int page) {
+
+        Log.d("test pag", "serchUser: " + page);
+
+        searchApi.searchNearestUsers(getAuthorizationHeader(), agefrom, ageTo, nick, searchBody, page)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(response -> handleUsersPage(userId, response), SearchUserInteractor::ignoreFetchError);
+
+    }
+
+
+    public void searchUsersWithPaging(SearchBody searchBody, int agefrom, int ageTo, String nick, int userId, int page) {
+
+        Log.d("test pag", "serchUser: " + page);
+
+        searchApi.searchNearestUsers(getAuthorizationHeader(), agefrom, ageTo, nick, searchBody, page)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(response -> handleUsersPageWithHeaders(userId, response), SearchUserInteractor::ignorePagedError);
+
+    }
+
+
+    public void searchUsersByPage(SearchBody searchBody, int agefrom, int ageTo, String nick, int page) {
+
+        searchApi.searchGuestNearestUsers("Our password", agefrom, ageTo, nick, searchBody, page)
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .a(response -> handleFirstPage(response), SearchUserInteractor::onAppsError);
+
+    }
+
+    private void handleUsersPage(int offset, Response<List<User>> response) throws Exception {
+        // The offset argument receives userId, which loadUsersPage does not use.
+        loadUsersPage(response.e(), offset);
+    }
+
+    private void handleUsersPageWithHeaders(int offset, Response<List<User>> response) throws Exception {
+        Headers headers = response.c();
+        List<User> users = response.e();
+        loadUsersPageWithHeaders(users, headers, offset);
+    }
+
+    private void handleFirstPage(Response<List<User>> response) throws Exception {
+        // Headers are read but the value is discarded; only the body is forwarded.
+        response.c();
+        List<User> users = response.e();
+        presenter.showUsers(users);
+    }
+
+    private void handleFirstPageWithHeaders(Response<List<User>> response) throws Exception {
+        Headers headers = response.c();
+        List<User> users = response.e();
+
+        presenter.showPagedUsers(users, headers);
+    }
+
+    public void loadSpecializations() {
+        querySpecializations();
+    }
+
+    /**
+     * A null list writes nothing, yet the success callback still fires with null.
+     */
+    private static void writeApps(List apps, Realm realm) {
+        if (apps != null) {
+            for (int i = 0; i < apps.size(); i++) {
+                Log.d("test pag", "serchUser: " + ((User) apps.get(i)).toString());
+                // Each element is cast to RealmModel, so the list must hold Realm model objects.
+                realm.a((RealmModel) apps.get(i));
+            }
+        }
+    }
+
+    private static void writeSpecializations(List apps, Realm realm) {
+        if (apps != null) {
+            for (int i = 0; i < apps.size(); i++) {
+                Log.d("test pag", "serchUser: " + ((User) apps.get(i)).getCurrentLat() + " " + ((User) apps.get(i)).getCurrentLng());
+                realm.a((RealmModel) apps.get(i));
+            }
+        }
+    }
+
+    private void deliverUsers(List users, Headers headers) {
+        presenter.showUsersWithPagination(users, headers);
+    }
+
+    private void showUsers(List users) {
+        presenter.showUsers(users);
+    }
+
+    private void onFavoriteCreateError(Throwable error) {
+        Log.d(logTag, "onError: ");
+    }
+
+    private void onFavoriteDeleteError(Throwable error) {
+        Log.d(logTag, "onError: ");
+    }
+
+    private static void onAppsError(Throwable error) throws Exception {
+    }
+
+    private static void onSpecializationsError(Throwable error) throws Exception {
+    }
+
+    private static void ignoreFetchError(Throwable error) throws Exception {
+    }
+
+    private static void ignorePagedError(Throwable error) throws Exception {
+    }
+
+    private void querySpecializations() {
+        // The query runs synchronously on realm5's thread, and the result is copied into a
+        // RealmList for the adapter.
+        RealmResults<Specialization> specializationResults = realm5.a(Specialization.class).a();
+
+        final RealmList<Specialization> specializationList = new RealmList<>();
+        specializationList.addAll(specializationResults);
+        presenter.showSpecializations(specializationList);
+    }
+
+
+}

@@ -1,0 +1,102 @@
+package pl.weldevo.muso.searchUserFragment;
+
+import io.realm.RealmList;
+
+import java.util.Calendar;
+import java.util.List;
+
+import okhttp3.Headers;
+
+import pl.weldevo.muso.dagger.component.AppInjector;
+import pl.weldevo.muso.models.SearchBody;
+import pl.weldevo.muso.models.Specialization;
+import pl.weldevo.muso.models.User;
+
+/**
+ * Converts the fragment's filter values into a SearchBody and routes the interactor's results back
+ * to the fragment.
+ */
+public class SearchUserPresenter {
+
+    private String logTag = "SearchUserPresenter";
+    private SearchUserFragment view;
+    SearchUserInteractor interactor;
+
+    public SearchUserPresenter(AppInjector appInjector) {
+        appInjector.inject(this);
+        // Injection must come first; until then interactor is null.
+        interactor.setPresenter(this);
+    }
+
+
+    public void loadSpecializations() {
+        interactor.loadSpecializations();
+    }
+
+    public void searchUsers(double latitude, double longitude, int agefrom, int ageTo, List<Integer> specializationId, String nick, int page) {
+        SearchBody searchBody = new SearchBody(latitude, longitude, specializationId);
+        // This Calendar is built and changed but never read, so it does not affect the request.
+        Calendar year = Calendar.getInstance();
+        year.set(Calendar.YEAR, agefrom);
+
+        // page is not forwarded; the interactor's guest search always uses page 1.
+        interactor.searchUsers(searchBody, agefrom, ageTo, nick);
+    }
+
+
+    public void searchUsersWithPaging(double latitude, double longitude, int agefrom, int ageTo, List<Integer> specializationId, String nick, int userId, int page) {
+        SearchBody searchBody = new SearchBody(latitude, longitude, specializationId);
+        Calendar year = Calendar.getInstance();
+        year.set(Calendar.YEAR, agefrom);
+
+        interactor.searchUsersWithPaging(searchBody, agefrom, ageTo, nick, userId, page);
+    }
+
+    public void loadPage(int leftValue, int rightValue) {
+        // A right value of 0 removes the user value; any other value sets it.
+        if (rightValue == 0) interactor.removeUserValue(leftValue, rightValue);
+        else
+            interactor.setUserValue(leftValue, rightValue);
+    }
+
+    public void showSpecializations(RealmList<Specialization> specializationList) {
+        view.showSpecializations(specializationList);
+    }
+
+    public void showUsers(List<User> users) {
+        view.showUsers(users);
+    }
+
+    public void showUsersWithPagination(List<User> users, Headers headers) {
+        view.showUsersWithPagination(users, headers);
+    }
+
+    public void setView(SearchUserFragment view) {
+        this.view = view;
+    }
+
+    public void searchUsersByPage(double latitude, double longitude, int agefrom, int ageTo, List<Integer> specializationId, String nick, int page) {
+
+        SearchBody searchBody = new SearchBody(latitude, longitude, specializationId);
+        Calendar year = Calendar.getInstance();
+        year.set(Calendar.YEAR, agefrom);
+
+        interactor.searchUsersByPage(searchBody, agefrom, ageTo, nick, page);
+    }
+
+    public void searchUsersPaged(double latitude, double longitude, int agefrom, int ageTo, List<Integer> specializationId, String nick, int userId, int page) {
+
+        SearchBody searchBody = new SearchBody(latitude, longitude, specializationId);
+        Calendar year = Calendar.getInstance();
+        year.set(Calendar.YEAR, agefrom);
+
+        interactor.searchUsersPaged(searchBody, agefrom, ageTo, nick, userId, page);
+    }
+
+    /**
+     * Paged results from the interactor go to the same fragment method used for paginated results.
+     */
+    public void showPagedUsers(List<User> users, Headers headers) {
+        view.showUsersWithPagination(users, headers);
+    }
+}

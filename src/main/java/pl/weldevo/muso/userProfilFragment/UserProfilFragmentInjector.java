@@ -1,0 +1,10 @@
+package pl.weldevo.muso.userProfilFragment;
+
+/**
+ * Sets the presenter field directly, bypassing the fragment's own inject call.
+ */
+public final class UserProfilFragmentInjector {
+    public static void injectPresenter(UserProfilFragment target, UserProfilPresenter proxyInstance) {
+        target.presenter = proxyInstance;
+    }
+}

@@ -1,0 +1,48 @@
+package pl.weldevo.muso.userProfilFragment;
+
+import e.s;
+
+import io.realm.t;
+
+import javax.inject.Inject;
+
+import pl.weldevo.muso.dagger.api.MusoApi;
+import pl.weldevo.muso.dagger.component.AppComponent;
+import pl.weldevo.muso.dagger.interactor.MusoInteractor;
+import pl.weldevo.muso.models.User;
+
+/**
+ * Reads users from the local Realm store and creates the API client from the injected Retrofit
+ * instance.
+ */
+public class UserProfilModel extends MusoInteractor {
+
+    @Inject
+    t realm;
+    @Inject
+    s retrofit;
+    private MusoApi api;
+    private UserProfilPresenter presenter;
+
+    public UserProfilModel(AppComponent component) {
+        component.inject(this);
+        // retrofit is null until inject runs, so this must stay after component.inject.
+        api = retrofit.a(MusoApi.class);
+    }
+
+    /**
+     * Returns null when no stored user has this id.
+     */
+    public User findUser(int id) {
+        User user = realm.a(User.class).a("id", id).b();
+        if(user != null) {
+            return user;
+        }
+        return null;
+    }
+
+
+    public void setPresenter(UserProfilPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

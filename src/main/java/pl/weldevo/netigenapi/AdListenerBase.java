@@ -1,0 +1,7 @@
+package pl.weldevo.netigenapi;
+
+/**
+ * Marker type with no methods.
+ */
+public interface AdListenerBase {
+}

@@ -1,0 +1,7 @@
+package pl.weldevo.simpleguitartuner.tuning;
+
+public interface NoteIndexListener {
+
+    void selectNote(int position);
+
+}
