@@ -1,0 +1,26 @@
+package pl.weldevo.bitmap;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import pl.weldevo.simpleviolintuner.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BitmapUtilsTest {
+
+    @Test
+    public void loadsResourceBitmapAtTheAskedSize() {
+        Bitmap bitmap = BitmapUtils.loadResourceSized(R.drawable.no_ads, 120, 40,
+                RuntimeEnvironment.getApplication().getResources());
+        assertEquals(120, bitmap.getWidth());
+        assertEquals(40, bitmap.getHeight());
+    }
+}
