@@ -92,7 +92,6 @@ public class PaymentManager implements PurchasesUpdatedListener, PaymentHandler 
 		int responseCode = result.getResponseCode();
 		if (responseCode != 0) {
 			Log.w("PaymentManager", "queryPurchases() got an error response code: " + responseCode);
-			listener.onBillingError(responseCode);
 		}
 
 		this.processQueryResult(result);

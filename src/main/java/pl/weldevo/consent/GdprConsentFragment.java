@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import pl.weldevo.netigenapi.AppResources;
  * Consent screen that reports the user's choice to the host activity, which must implement
  * ConsentCallback or attaching fails.
  */
-public class GdprConsentFragment extends i {
+public class GdprConsentFragment extends Fragment {
 
     private ConsentCallback listener;
 
@@ -36,7 +36,7 @@ public class GdprConsentFragment extends i {
     }
 
     /**
-     * Calls the listener directly, so it relies on onAttach having set it and on d() not having
+     * Calls the listener directly, so it relies on onAttach having set it and on onDetach() not having
      * cleared it yet.
      */
     private void onDeclineClicked(View v) {
@@ -68,7 +68,7 @@ public class GdprConsentFragment extends i {
         } else {
             webView.setVisibility(View.GONE);
             rodoText.setVisibility(View.VISIBLE);
-            rodoText.setText(a(AppResources.string.rodo_text));
+            rodoText.setText(getString(AppResources.string.rodo_text));
         }
         return view;
     }
@@ -95,7 +95,7 @@ public class GdprConsentFragment extends i {
     public boolean isNetworkAvailable() {
         boolean status=false;
 
-        Context context = k();
+        Context context = getContext();
         if (context == null)
             return false;
 
@@ -115,15 +115,15 @@ public class GdprConsentFragment extends i {
 
     }
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         // The listener is dropped here so the detached fragment keeps no reference to the
         // activity.
         this.listener = null;
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

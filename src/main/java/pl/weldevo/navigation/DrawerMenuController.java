@@ -49,7 +49,7 @@ public class DrawerMenuController {
         menuItems = new ArrayList<>(Arrays.asList(leftMenuItemsArray));
 
 
-        drawerLayout.a(new DrawerLayout.c_2() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerStateChanged(int arg0) {
             }
@@ -130,17 +130,17 @@ public class DrawerMenuController {
 
 
     private void openDrawer() {
-        drawerLayout.h(menuList);
+        drawerLayout.openDrawer(menuList);
         // Opening the drawer pauses ads, and nothing in this class resumes them.
         activity.pauseAds();
     }
 
     private void closeDrawer() {
-        drawerLayout.i(menuList);
+        drawerLayout.closeDrawer(menuList);
     }
 
     private boolean isDrawerOpen() {
-        return drawerLayout.j(menuList);
+        return drawerLayout.isDrawerOpen(menuList);
     }
 
 
@@ -217,8 +217,8 @@ public class DrawerMenuController {
         showContent();
     }
 
-    public void addDrawerListener(DrawerLayout.c_2 listener) {
-        drawerLayout.a(listener);
+    public void addDrawerListener(DrawerLayout.DrawerListener listener) {
+        drawerLayout.addDrawerListener(listener);
     }
 
     public void addMenuItem(String item, View.OnClickListener listener) {

@@ -44,7 +44,7 @@ public class MainPagerFragment extends Fragment {
         return root;
     }
 
-    public class MainPagerAdapter extends android.support.f.a.b_2 {
+    public class MainPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
 
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -65,7 +65,7 @@ public class MainPagerFragment extends Fragment {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Page count. It must match the cases in getItem and getPageTitle.
             return 2;
         }

@@ -51,7 +51,7 @@ public class AdManager {
                 }
                 // A ready ad is shown and all pending polls are cancelled, so the target is
                 // launched once, by the close listener.
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
                     showInterstitial();
                     handler.removeCallbacksAndMessages(null);
                     return;
@@ -102,7 +102,7 @@ public class AdManager {
         // Clears any earlier failure before each new load, so an old failure does not cut short
         // the wait for this one.
         interstitialFailed = false;
-        if (interstitialAd != null && !interstitialAd.b()) {
+        if (interstitialAd != null && !interstitialAd.isLoading()) {
             com.google.android.gms.ads.AdRequest adRequest = buildAdRequest();
             interstitialAd.loadAd(adRequest);
         }
@@ -136,57 +136,57 @@ public class AdManager {
         com.google.android.gms.ads.AdRequest.Builder builder;
         // Consent stored as NON_PERSONALIZED adds the npa=1 extra for the AdMob adapter; apart
         // from that, both branches build the same request.
-        if (ConsentInformation.getInstance(activity).e() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(activity).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
             builder = new com.google.android.gms.ads.AdRequest.Builder()
-                    .b("F1F415DDE480395A4D21C26D6C6A9619")
-                    .b("9F65EEB1B6AED06CBE01CFEDA106BD29")
-                    .b("0F4B0296B48D2C6478D7E9A89DDD07F8")
-                    .b("593C1BC2C754805F5EFBCD8D4E288805")
-                    .b("E4347B3256669EAB2235222F475C8492")
-                    .b("0BFB00BFF8850BE0B8D40286BEDF317E")
-                    .b("59E58CCD5AB9F4ED41033F114E088239")
-                    .b("E42C3769BD763551CAC733B6AD662C0D")
-                    .b("14D51CBB5AB10BDC1FF61BAECA19C9AA")
-                    .b("8A575BCD3FC92B5719700193610FF48D")
-                    .b("8B1306F1E7DBD7B656E55F89DFC222D7")
-                    .b("3F520FF0CA7D49829C8E876C954D8E3D")
-                    .b("CFB9B2A279566BB6577918A8A8C8F849")
-                    .b("65364CA3C9CF87116F1D374660DF1235")
+                    .addTestDevice("F1F415DDE480395A4D21C26D6C6A9619")
+                    .addTestDevice("9F65EEB1B6AED06CBE01CFEDA106BD29")
+                    .addTestDevice("0F4B0296B48D2C6478D7E9A89DDD07F8")
+                    .addTestDevice("593C1BC2C754805F5EFBCD8D4E288805")
+                    .addTestDevice("E4347B3256669EAB2235222F475C8492")
+                    .addTestDevice("0BFB00BFF8850BE0B8D40286BEDF317E")
+                    .addTestDevice("59E58CCD5AB9F4ED41033F114E088239")
+                    .addTestDevice("E42C3769BD763551CAC733B6AD662C0D")
+                    .addTestDevice("14D51CBB5AB10BDC1FF61BAECA19C9AA")
+                    .addTestDevice("8A575BCD3FC92B5719700193610FF48D")
+                    .addTestDevice("8B1306F1E7DBD7B656E55F89DFC222D7")
+                    .addTestDevice("3F520FF0CA7D49829C8E876C954D8E3D")
+                    .addTestDevice("CFB9B2A279566BB6577918A8A8C8F849")
+                    .addTestDevice("65364CA3C9CF87116F1D374660DF1235")
 
-                    .b("209772FAC421F8EC3FF0D98B7A72FAD2")
-                    .b("14D51CBB5AB10BDC1FF61BAECA19C9AA")
-                    .b("3D1FCDD4B6DC7E453846A04D214FD12D")
-                    .b("43AAFCE5A6B9E8FCDC58E58087AEC4EF")
-                    .b("AD2180512DE8B1EE611AB4645A69E470")
-                    .a(AdMobAdapter.class, extras);
+                    .addTestDevice("209772FAC421F8EC3FF0D98B7A72FAD2")
+                    .addTestDevice("14D51CBB5AB10BDC1FF61BAECA19C9AA")
+                    .addTestDevice("3D1FCDD4B6DC7E453846A04D214FD12D")
+                    .addTestDevice("43AAFCE5A6B9E8FCDC58E58087AEC4EF")
+                    .addTestDevice("AD2180512DE8B1EE611AB4645A69E470")
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras);
         } else {
             builder = new com.google.android.gms.ads.AdRequest.Builder()
-                    .b("F1F415DDE480395A4D21C26D6C6A9619")
-                    .b("9F65EEB1B6AED06CBE01CFEDA106BD29")
-                    .b("0F4B0296B48D2C6478D7E9A89DDD07F8")
-                    .b("593C1BC2C754805F5EFBCD8D4E288805")
-                    .b("E4347B3256669EAB2235222F475C8492")
-                    .b("0BFB00BFF8850BE0B8D40286BEDF317E")
-                    .b("59E58CCD5AB9F4ED41033F114E088239")
-                    .b("E42C3769BD763551CAC733B6AD662C0D")
-                    .b("14D51CBB5AB10BDC1FF61BAECA19C9AA")
-                    .b("8A575BCD3FC92B5719700193610FF48D")
-                    .b("8B1306F1E7DBD7B656E55F89DFC222D7")
-                    .b("3F520FF0CA7D49829C8E876C954D8E3D")
-                    .b("CFB9B2A279566BB6577918A8A8C8F849")
-                    .b("65364CA3C9CF87116F1D374660DF1235")
+                    .addTestDevice("F1F415DDE480395A4D21C26D6C6A9619")
+                    .addTestDevice("9F65EEB1B6AED06CBE01CFEDA106BD29")
+                    .addTestDevice("0F4B0296B48D2C6478D7E9A89DDD07F8")
+                    .addTestDevice("593C1BC2C754805F5EFBCD8D4E288805")
+                    .addTestDevice("E4347B3256669EAB2235222F475C8492")
+                    .addTestDevice("0BFB00BFF8850BE0B8D40286BEDF317E")
+                    .addTestDevice("59E58CCD5AB9F4ED41033F114E088239")
+                    .addTestDevice("E42C3769BD763551CAC733B6AD662C0D")
+                    .addTestDevice("14D51CBB5AB10BDC1FF61BAECA19C9AA")
+                    .addTestDevice("8A575BCD3FC92B5719700193610FF48D")
+                    .addTestDevice("8B1306F1E7DBD7B656E55F89DFC222D7")
+                    .addTestDevice("3F520FF0CA7D49829C8E876C954D8E3D")
+                    .addTestDevice("CFB9B2A279566BB6577918A8A8C8F849")
+                    .addTestDevice("65364CA3C9CF87116F1D374660DF1235")
 
-                    .b("209772FAC421F8EC3FF0D98B7A72FAD2")
-                    .b("14D51CBB5AB10BDC1FF61BAECA19C9AA")
-                    .b("3D1FCDD4B6DC7E453846A04D214FD12D")
-                    .b("43AAFCE5A6B9E8FCDC58E58087AEC4EF")
-                    .b("AD2180512DE8B1EE611AB4645A69E470");
+                    .addTestDevice("209772FAC421F8EC3FF0D98B7A72FAD2")
+                    .addTestDevice("14D51CBB5AB10BDC1FF61BAECA19C9AA")
+                    .addTestDevice("3D1FCDD4B6DC7E453846A04D214FD12D")
+                    .addTestDevice("43AAFCE5A6B9E8FCDC58E58087AEC4EF")
+                    .addTestDevice("AD2180512DE8B1EE611AB4645A69E470");
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     private void loadBanner() {
@@ -196,7 +196,7 @@ public class AdManager {
         if (bannerView == null || orientation != activity.getResources().getConfiguration().orientation) {
             orientation = activity.getResources().getConfiguration().orientation;
             bannerView = new com.google.android.gms.ads.AdView(activity);
-            bannerView.setAdSize(com.google.android.gms.ads.AdSize.g);
+            bannerView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             bannerView.setAdUnitId(bannerAdUnitId);
         }
 
@@ -216,20 +216,20 @@ public class AdManager {
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             // The target is launched only when the ad is closed; the next interstitial is
             // requested only if showInterstitialOnClose is set.
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 launchTarget();
                 if (showInterstitialOnClose) {
                     loadInterstitial(activity);
@@ -237,11 +237,11 @@ public class AdManager {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
-        interstitialAd.c();
+        interstitialAd.show();
     }
 
     /**
@@ -268,7 +268,7 @@ public class AdManager {
         }
 
         if (bannerView != null) {
-            bannerView.b();
+            bannerView.pause();
             ViewGroup parent = (ViewGroup) bannerView.getParent();
             if (parent != null) parent.removeView(bannerView);
         }
@@ -290,7 +290,7 @@ public class AdManager {
 
         // Assumes the interstitial exists, so with ads enabled a load must have started first, as
         // preloadInterstitial does.
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             showInterstitial();
         } else if (!isNetworkAvailable()) {
             launchTarget();
@@ -314,7 +314,7 @@ public class AdManager {
         if(bannerContainer.getChildCount() == 0 || bannerContainer.getChildAt(0) != bannerView) {
             attachBannerView(bannerContainer, bannerView);
         }
-        bannerView.a();
+        bannerView.resume();
     }
 
     public void setNoAds(boolean sets) {
@@ -341,11 +341,11 @@ public class AdManager {
         }
 
         if (interstitialAd != null) {
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
                 showInterstitial();
                 //intent will be opened by the listener
                 return;
-            } else if (!interstitialAd.b()) {
+            } else if (!interstitialAd.isLoading()) {
                 loadInterstitial(activity);
             }
         } else {

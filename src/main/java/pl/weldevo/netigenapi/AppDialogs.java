@@ -34,7 +34,7 @@ public class AppDialogs {
         View dialogView = inflater.inflate(AppResources.layout.dialog_rate_us, null);
         builder.setView(dialogView);
         // The dialog is built before the click handlers are set, so they can dismiss it.
-        final android.support.v7.app.AlertDialog dialog = builder.b();
+        final android.support.v7.app.AlertDialog dialog = builder.create();
 
         dialogView.findViewById(AppResources.id.button_rate_us_stars).setOnClickListener(v -> {
             openStoreLink(activity, activity.getPackageName());
@@ -67,7 +67,7 @@ public class AppDialogs {
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(AppResources.layout.linkify_dialog, null);
         builder.setView(dialogView);
-        final android.support.v7.app.AlertDialog dialog = builder.b();
+        final android.support.v7.app.AlertDialog dialog = builder.create();
 
         TextView titleTextView = dialogView.findViewById(AppResources.id.title);
         titleTextView.setText(activity.getString(titleId));

@@ -24,7 +24,7 @@ public abstract class BaseAdActivity extends android.support.v7.app.AppCompatAct
         // otherwise it gets the height of the chosen ad size.
         int height = 1;
         if (!adManager.getNoAds()) {
-            height = com.google.android.gms.ads.AdSize.g.a(this);
+            height = com.google.android.gms.ads.AdSize.SMART_BANNER.getHeightInPixels(this);
             // Width -1 is MATCH_PARENT.
             lps.width = -1;
         } else {

@@ -30,7 +30,7 @@ public abstract class DrawerAdActivity extends BaseAdActivity implements DrawerL
         // Runs after super.onCreate, so adManager and the content view exist before the drawer is
         // set up.
         drawerHelper = createDrawerHelper();
-        drawerHelper.setupDrawer(this);
+        drawerHelper.addDrawerListener(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class LineShape extends Shape {
 		this.startX = startX;
 	}
 
-	public void setLine(float startX, float endX, float startY, float endY,
+	public void setShape(float startX, float endX, float startY, float endY,
 			float strokeWidth) {
 		this.startX = startX;
 		this.endX = endX;

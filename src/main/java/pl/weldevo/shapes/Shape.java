@@ -29,7 +29,7 @@ public abstract class Shape {
         this.relHeight = height;
     }
 
-    public void setColor2(int color) {
+    public void setColor(int color) {
         getPaint().setColor(color);
     }
 

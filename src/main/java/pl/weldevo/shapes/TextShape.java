@@ -13,13 +13,13 @@ public class TextShape extends Shape {
 	private float textY;
 
 	public TextShape(Typeface tf, int color) {
-		setColor2(color);
+		setColor(color);
 		if (tf != null) {
 			getPaint().setTypeface(tf);
 		}
 	}
 
-	public void setTextScale(float width) {
+	public void setTextSize(float width) {
 		textSize = this.getRelX() * width;
 		layout();
 	}
@@ -48,7 +48,23 @@ public class TextShape extends Shape {
 			textWidth = TextMetrics.textWidth(getPaint(), text);
 			textX = scaledX() - textWidth / 2f;
 			textY = scaledY() + baselineOffset / 2f;
+			setBaseLineX(textX);
+			setRight(textX + textWidth);
 		}
+	}
+
+	@Override
+	public void setBounds(float y, float x, float width, float height) {
+		super.setBounds(y, x, width, height);
+		layout();
+	}
+
+	/** Called on each layout with the text's left edge. */
+	public void setBaseLineX(float baseLineX) {
+	}
+
+	/** Called on each layout with the text's right edge. */
+	public void setRight(float right) {
 	}
 
 	public String getText() {
@@ -63,15 +79,15 @@ public class TextShape extends Shape {
 		return textWidth;
 	}
 
-	protected float getTextX() {
+	protected float getX() {
 		return textX;
 	}
 
-	protected float getTextY() {
+	protected float getY() {
 		return textY;
 	}
 
-	public void clear() {
+	public void reset() {
 		text = null;
 	}
 }

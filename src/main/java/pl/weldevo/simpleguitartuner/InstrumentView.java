@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 import pl.weldevo.shapes.LineShape;
-import pl.weldevo.shapes.NoteCircle;
+import pl.weldevo.shapes.CircleShape;
 import pl.weldevo.bitmap.BitmapUtils;
 import pl.weldevo.simpleguitartuner.serialized.Instrument;
 import pl.weldevo.simpleguitartuner.serialized.Note;
@@ -39,7 +39,7 @@ public class InstrumentView extends BaseCanvasView
     private ArrayList<Note> notes;
     private NoteNameView[] noteLabels;
     private LineShape[] stringLines;
-    private NoteCircle[] noteCircles;
+    private CircleShape[] noteCircles;
     private HitArea[] touchAreas;
 
     private NoteIndexListener noteClickListener;
@@ -52,11 +52,12 @@ public class InstrumentView extends BaseCanvasView
      * evenly from 0.24 to 0.74 of the width. Example with 4 notes: step 0.1667, giving x = 0.24,
      * 0.407, 0.573, 0.74.
      */
-    private void layoutNote(NoteNameView noteName, LineShape stringLine, NoteCircle noteCircle, int i) {
+    private void layoutNote(NoteNameView noteName, LineShape stringLine, CircleShape noteCircle, int i) {
         float scaleY = i % 2 == 0 ? 0.2f : 0.75f;
         float shiftX = 0.24f;
 
-        float baseX = i * (0.50f / (notes.size() - 1)) + shiftX;
+        // A single note stands in the middle of that span.
+        float baseX = notes.size() > 1 ? i * (0.50f / (notes.size() - 1)) + shiftX : shiftX + 0.25f;
         float baseY = scaleY;
 
         // The touch square extends 7% of the width each side of the note centre, and the circle
@@ -69,6 +70,7 @@ public class InstrumentView extends BaseCanvasView
 
 
         noteName.setBounds(getCanvasWidth(), getCanvasHeight(), baseX - 0.01f, baseY);
+        noteName.setTextSize(0.12f);
         // The octave offset shrinks by 1.5% of the width for each character in the label.
         noteName.setOctaveOffset((0.110f - (noteName.getText().length() * 0.015f)) * getCanvasWidth());
 
@@ -88,7 +90,7 @@ public class InstrumentView extends BaseCanvasView
 
         noteLabels = new NoteNameView[noteNum];
         stringLines = new LineShape[noteNum];
-        noteCircles = new NoteCircle[noteNum];
+        noteCircles = new CircleShape[noteNum];
         touchAreas = new HitArea[noteNum];
 
         for (int i = 0; i < noteNum; ++i) {
@@ -97,7 +99,7 @@ public class InstrumentView extends BaseCanvasView
             NoteNameView noteName = new NoteNameView(typeface, yellowColor);
             noteLabels[i] = noteName;
             stringLines[i] = new LineShape();
-            noteCircles[i] = new NoteCircle();
+            noteCircles[i] = new CircleShape();
 
             noteName.setColor(yellowColor);
             noteName.setNote(note, noteNaming);
@@ -202,6 +204,13 @@ public class InstrumentView extends BaseCanvasView
     void setInstrument(Instrument instrument, Note.NoteNaming noteNaming, boolean multipleNotes, ImageView noteNamingSpinnerImageView) {
         setupNotes(instrument, noteNaming);
 
+        postInvalidate();
+    }
+
+    /**
+     * The labels keep the concert-pitch names in this version, so the view only redraws.
+     */
+    public void setTransposingNotationOn(boolean transposingNotationOn) {
         postInvalidate();
     }
 

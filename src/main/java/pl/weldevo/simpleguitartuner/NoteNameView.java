@@ -4,12 +4,12 @@ import android.graphics.Canvas;
 import android.graphics.Typeface;
 
 import pl.weldevo.simpleguitartuner.serialized.Note;
-import pl.weldevo.text.TextElement;
+import pl.weldevo.shapes.TextShape;
 
 /**
  * Note name with its octave number drawn after it in smaller text.
  */
-public class NoteNameView extends TextElement {
+public class NoteNameView extends TextShape {
 
     /**
      * Octave digits are 55% of the note name's text size.
@@ -17,6 +17,7 @@ public class NoteNameView extends TextElement {
     private final float textScale = 0.55f;
     private String octaveText;
     private float octaveTextSize;
+    private float octaveOffset;
 
     public NoteNameView(Typeface fullFont, int size) {
         super(fullFont, size);
@@ -60,6 +61,10 @@ public class NoteNameView extends TextElement {
     public void setRight(float right) {
         super.setRight(right);
         octaveTextSize = getTextSize() * textScale;
+    }
+
+    public void setOctaveOffset(float octaveOffset) {
+        this.octaveOffset = octaveOffset;
     }
 
     @Override

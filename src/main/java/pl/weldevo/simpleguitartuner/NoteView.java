@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import pl.weldevo.shapes.TextLabel;
+import pl.weldevo.shapes.TextShape;
 import pl.weldevo.simpleguitartuner.serialized.Note;
 import pl.weldevo.simpleviolintuner.R;
 import pl.weldevo.touch.BaseCanvasView;
@@ -18,7 +18,7 @@ public class NoteView extends BaseCanvasView {
     private Note note;
 
     private NoteNameView nameLabel;
-    private TextLabel frequencyLabel;
+    private TextShape frequencyLabel;
 
     private int redColor;
     private int whiteColor;
@@ -49,7 +49,7 @@ public class NoteView extends BaseCanvasView {
      * setNote to have been called first.
      */
     public void setCentsOffset(double offsetInCents) {
-        TextLabel colors;
+        TextShape colors;
         if(note.isInCentsRange(offsetInCents, 2)) {
             nameLabel.setColor(whiteColor);
             colors = frequencyLabel;
@@ -81,7 +81,7 @@ public class NoteView extends BaseCanvasView {
         foundNoteColor = getResources().getColor(R.color.gray_found_note_color);
 
         nameLabel = new NoteNameView(Typeface.createFromAsset(getResources().getAssets(), "font.ttf"), redColor);
-        frequencyLabel = new TextLabel(Typeface.createFromAsset(getResources().getAssets(), "Roboto-Regular.ttf"), redColor);
+        frequencyLabel = new TextShape(Typeface.createFromAsset(getResources().getAssets(), "Roboto-Regular.ttf"), redColor);
     }
 
     public void setNote(Note note, Note.NoteNaming noteNaming) {

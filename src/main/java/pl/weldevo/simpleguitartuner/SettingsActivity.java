@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import fonts.injection.core.FontInjector;
+import fonts.override.util.FontsOverride;
 import pl.weldevo.netigenapi.BaseAdActivity;
 import pl.weldevo.simpleguitartuner.tuning.TunerSettingsBinder;
 import pl.weldevo.simpleviolintuner.R;
@@ -231,7 +231,7 @@ public class SettingsActivity extends BaseAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        new FontInjector(this).apply(this, "font.ttf", true);
+        new FontsOverride(this).overrideFonts(this, "font.ttf", true);
 
         setupTextSizes(getResources().getDisplayMetrics());
         initControls();

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import pl.weldevo.bitmap.BitmapUtils;
 import pl.weldevo.simpleviolintuner.R;
-import pl.weldevo.text.TextMeasurer;
+import pl.weldevo.shapes.TextMetrics;
 import pl.weldevo.touch.BaseCanvasView;
 
 /**
@@ -94,8 +94,8 @@ public class StartTuneView extends BaseCanvasView {
             // The width is measured once here, using the start text. It is not measured again when
             // showStart or showStop swaps the text, so the arrows keep the spacing of the first
             // string.
-            textWidth = TextMeasurer.getTextWidth(paint, text);
-            textHeight = TextMeasurer.getTextHeight(paint, textSize);
+            textWidth = TextMetrics.textWidth(paint, text);
+            textHeight = TextMetrics.baselineOffset(paint, textSize);
             arrowBitmaps = new Bitmap[3];
             mirroredArrowBitmaps = new Bitmap[3];
 

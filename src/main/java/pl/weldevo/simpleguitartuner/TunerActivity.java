@@ -22,9 +22,9 @@ import android.widget.TextView;
 import java.util.Locale;
 
 import fonts.override.util.FontsOverride;
-import pl.weldevo.billing.purchase.PurchaseListener;
-import pl.weldevo.billing.purchase.PurchaseManager;
-import pl.weldevo.billing.purchase.PurchaseManagerImpl;
+import pl.weldevo.billing.PaymentListener;
+import pl.weldevo.billing.PaymentHandler;
+import pl.weldevo.billing.PaymentManager;
 import pl.weldevo.bitmap.BitmapUtils;
 import pl.weldevo.consent.ConsentReset;
 import pl.weldevo.consent.GdprConsentFragment;
@@ -47,7 +47,7 @@ import pl.weldevo.simpleviolintuner.R;
  * playback, ads and purchase state, and the consent flow.
  */
 public class TunerActivity extends DrawerAdActivity
-        implements PurchaseListener, GdprConsentFragment.ConsentCallback,
+        implements PaymentListener, GdprConsentFragment.ConsentCallback,
         FrequencyListener, NoteSelectionListener {
     private TextView frequencyText;
     private NoteView leftNoteView;
@@ -64,7 +64,7 @@ public class TunerActivity extends DrawerAdActivity
     private boolean adsRemoved;
     private boolean gdprPending;
     private TunerActivity activeInstance;
-    private PurchaseManager adsController;
+    private PaymentHandler adsController;
     private ConstraintLayout welcomeBanner;
     private StartTuneView startTuneView;
 
@@ -120,7 +120,7 @@ public class TunerActivity extends DrawerAdActivity
         playButtonImage = (ImageView) findViewById(R.id.playEachNoteImageView);
         findViewById(R.id.playEachNoteRelativeLayout)
                 .setOnClickListener(this::onPlayClicked);
-        tunerPresenter.setNoteSelectionListener(this);
+        tunerPresenter.setListener(this);
     }
 
     /**
@@ -204,7 +204,7 @@ public class TunerActivity extends DrawerAdActivity
 
     private void openSettings() {
         Intent settings = new Intent(this, SettingsActivity.class);
-        getAdManager().launchActivity(settings, true);
+        getAdManager().launchWithInterstitial(settings, true);
     }
 
     /**
@@ -233,7 +233,7 @@ public class TunerActivity extends DrawerAdActivity
     }
 
     private void onAdsBannerClicked(View view) {
-        adsController.buyNoAds();
+        adsController.purchase();
     }
 
     /**
@@ -269,7 +269,7 @@ public class TunerActivity extends DrawerAdActivity
     }
 
     private void onAdsCloseClicked(View view) {
-        adsController.buyNoAds();
+        adsController.purchase();
     }
 
     private void openAdsPackage(View view) {
@@ -311,7 +311,7 @@ public class TunerActivity extends DrawerAdActivity
     }
 
     private void onRateUsClicked(View v) {
-        getDrawerHelper().showRateUs();
+        getDrawerHelper().showInformation();
     }
 
     private void onResetAdClicked(View view) {
@@ -348,7 +348,7 @@ public class TunerActivity extends DrawerAdActivity
     }
 
     @Override
-    public void onBillingReady() {
+    public void onNotPurchased() {
         showNoAds();
     }
 
@@ -370,7 +370,7 @@ public class TunerActivity extends DrawerAdActivity
             activeInstance.getSharedPreferences(
                     "PREFERENCES_NAME", Context.MODE_PRIVATE).
                     edit().putBoolean("NO_ADS", true).apply();
-            getAdManager().setAdsRemoved(true);
+            getAdManager().setNoAds(true);
             if (adsShowing) {
                 adsShowing = false;
                 findViewById(R.id.noAdsImageView).setVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class TunerActivity extends DrawerAdActivity
                 layoutParams.height *= 1.2f;
                 layoutParams = findViewById(R.id.adsLayout).getLayoutParams();
                 layoutParams.height = 1;
-                drawerMenu.refreshMenu();
+                drawerMenu.removeMenuItem();
             }
         }
     }
@@ -405,7 +405,7 @@ public class TunerActivity extends DrawerAdActivity
         // Called from showBaseNote during onCreate, after setupInstrumentView, so the views below
         // are already bound. The null check covers only instrumentView.
         if (instrumentView != null) {
-            instrumentView.setFrequency(frequency);
+            instrumentView.onFrequency(frequency);
         }
         leftNoteView.setCentsOffset(frequency);
         centerNoteView.setCentsOffset(frequency);
@@ -464,13 +464,13 @@ public class TunerActivity extends DrawerAdActivity
                     addMenuItem(getString(R.string.reset_ad), this::onResetAdClicked);
         }
 
-        // Without a stored purchase, a PurchaseManagerImpl is created whose callbacks drive the
+        // Without a stored purchase, a PaymentManager is created whose callbacks drive the
         // no-ads UI. With one, adsController stays null.
         adsRemoved = getSharedPreferences("PREFERENCES_NAME",
                 Context.MODE_PRIVATE).getBoolean("NO_ADS", false);
 
         if (!adsRemoved) {
-            adsController = new PurchaseManagerImpl(this, this);
+            adsController = new PaymentManager(this, this);
         }
 
         return drawerMenu;
@@ -528,7 +528,7 @@ public class TunerActivity extends DrawerAdActivity
     public void onDestroy() {
         super.onDestroy();
         if (adsController != null) {
-            adsController.release();
+            adsController.disconnect();
         }
         activeInstance = null;
     }
@@ -648,7 +648,7 @@ public class TunerActivity extends DrawerAdActivity
     }
 
     @Override
-    public void onPurchaseCompleted() {
+    public void onPurchased() {
         runOnUiThread(new Thread(this::onNoAdsPurchased));
     }
 }

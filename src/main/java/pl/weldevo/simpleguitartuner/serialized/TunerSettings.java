@@ -126,7 +126,7 @@ public class TunerSettings {
     public void setLongLengthSounds(boolean longLengthSounds) {
         this.longLengthSounds = longLengthSounds;
         if (tunerSettingListener != null)
-            tunerSettingListener.setLooping(longLengthSounds);
+            tunerSettingListener.setLongSounds(longLengthSounds);
     }
 
 

@@ -299,6 +299,13 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
         controller.stop();
     }
 
+    /**
+     * Stores the notation setting that the caller has changed.
+     */
+    public void refreshNotation() {
+        saveSettings();
+    }
+
     public boolean isListening() {
         return mode != Mode.OFF;
     }
