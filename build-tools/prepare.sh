@@ -19,9 +19,15 @@ for aar in "$target"/aar/*.aar; do
   [ -n "$pkg" ] && packages+=("$pkg")
 done
 extra=$(IFS=:; echo "${packages[*]}")
+# The instruments' reference tones and the fonts are made from what the machine has.
+mkdir -p "$target/generated-res/raw" "$target/assets"
+python3 "$top/build-tools/tones.py" "$top/src/main/assets/instruments.json" "$target/generated-res/raw"
+cp -r "$top/src/main/assets/." "$target/assets/"
+cp /usr/share/fonts/truetype/dejavu/DejaVuSans.ttf "$target/assets/font.ttf"
+cp /usr/share/fonts/truetype/dejavu/DejaVuSans.ttf "$target/assets/Roboto-Regular.ttf"
 aapt package -f -m --auto-add-overlay -M "$top/src/main/AndroidManifest.xml" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -S "$top/src/main/res" "${res_args[@]}" -A "$top/src/main/assets" \
+  -S "$top/src/main/res" -S "$target/generated-res" "${res_args[@]}" -A "$target/assets" \
   --extra-packages "$extra" -J "$target/generated-sources/r" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import pl.weldevo.simpleviolintuner.R;
 
@@ -17,7 +17,7 @@ public class ApplicationAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ApplicationAdapter$ViewHolder_ViewBinding(ApplicationAdapter.ViewHolder target, View view) {
         this.target = target;
 
-        target.appsPhotoImageView = b_2.a(view, R.id.appsPhotoImageView, "field 'appsPhotoImageView'", ImageView.class);
+        target.appsPhotoImageView = Utils.findRequiredViewAsType(view, R.id.appsPhotoImageView, "field 'appsPhotoImageView'", ImageView.class);
     }
 
     @Override

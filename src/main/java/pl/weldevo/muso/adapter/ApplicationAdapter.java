@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
-import io.realm.y;
+import io.realm.RealmList;
 
 import pl.weldevo.muso.callbacks.AppSelectListener;
 import pl.weldevo.muso.models.MusoApps;
@@ -23,12 +23,12 @@ import pl.weldevo.simpleviolintuner.R;
  */
 public class ApplicationAdapter extends RecyclerView.Adapter {
 
-    public y<MusoApps> apps;
+    public RealmList<MusoApps> apps;
     private Context context;
     private AppSelectListener listener;
 
 
-    public ApplicationAdapter(y<MusoApps> apps, Context context, AppSelectListener listener) {
+    public ApplicationAdapter(RealmList<MusoApps> apps, Context context, AppSelectListener listener) {
         this.apps = apps;
         this.context = context;
         this.listener = listener;
@@ -56,9 +56,9 @@ public class ApplicationAdapter extends RecyclerView.Adapter {
         MusoApps apps = this.apps.get(position);
         // Null items are left unbound, so a recycled holder keeps its previous image.
         if (apps != null) {
-            c_2.b((context))
-                    .a(apps.getGraphicName())
-                    .a(viewHolder.appsPhotoImageView);
+            Glide.with((context))
+                    .load(apps.getGraphicName())
+                    .into(viewHolder.appsPhotoImageView);
         }
     }
 
@@ -83,7 +83,7 @@ public class ApplicationAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // Looks up the current position on tap, so the item matches even after list changes.
-            MusoApps app = apps.get(e());
+            MusoApps app = apps.get(getAdapterPosition());
             // The listener is called without a null check and must be set.
             if (app != null) listener.onAppSelected(app);
 

@@ -24,9 +24,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // duplicate requests.
         super.onScrolled(view, dx, dy);
 
-        int visibleChildCount = layoutManager.v();
-        int totalItemCount = layoutManager.F();
-        int firstVisibleItemPosition = layoutManager.m();
+        int visibleChildCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
         // Request the next page once the end of the list comes into view
         if (!isLoading() && !isLastPage() && (visibleChildCount + firstVisibleItemPosition >= totalItemCount) && firstVisibleItemPosition >= 0) {

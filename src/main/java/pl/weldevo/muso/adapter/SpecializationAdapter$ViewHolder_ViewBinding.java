@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import pl.weldevo.simpleviolintuner.R;
 
@@ -17,7 +17,7 @@ public class SpecializationAdapter$ViewHolder_ViewBinding implements Unbinder {
     public SpecializationAdapter$ViewHolder_ViewBinding(SpecializationAdapter.ViewHolder target, View view) {
         this.target = target;
 
-        target.specialisationName = b_2.a(view, R.id.specialisationName, "field 'specialisationName'", TextView.class);
+        target.specialisationName = Utils.findRequiredViewAsType(view, R.id.specialisationName, "field 'specialisationName'", TextView.class);
     }
 
     @Override

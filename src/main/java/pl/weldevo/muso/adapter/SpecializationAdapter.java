@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import io.realm.y;
+import io.realm.RealmList;
 
 import pl.weldevo.muso.callbacks.SpecializationListener;
 import pl.weldevo.muso.models.Specialization;
@@ -23,13 +23,13 @@ import pl.weldevo.simpleviolintuner.R;
  */
 public class SpecializationAdapter extends RecyclerView.Adapter {
 
-    private y<Specialization> specializations;
+    private RealmList<Specialization> specializations;
     private Context context;
     private SpecializationListener listener;
     private boolean selectable;
 
 
-    public SpecializationAdapter(y<Specialization> specializations, Context context, boolean selectable, SpecializationListener listener) {
+    public SpecializationAdapter(RealmList<Specialization> specializations, Context context, boolean selectable, SpecializationListener listener) {
         this.specializations = specializations;
         this.context = context;
         this.selectable = selectable;
@@ -101,7 +101,7 @@ public class SpecializationAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Non-selectable lists ignore taps.
             if (selectable) {
-                Specialization specialization = specializations.get(e());
+                Specialization specialization = specializations.get(getAdapterPosition());
                 if (specialization != null) {
                     boolean newHighlightValue;
                     // The model flag is not changed here; the listener is expected to update it,

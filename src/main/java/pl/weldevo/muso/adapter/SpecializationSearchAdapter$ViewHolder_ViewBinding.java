@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import pl.weldevo.simpleviolintuner.R;
 
@@ -17,7 +17,7 @@ public class SpecializationSearchAdapter$ViewHolder_ViewBinding implements Unbin
     public SpecializationSearchAdapter$ViewHolder_ViewBinding(SpecializationSearchAdapter.ViewHolder target, View view) {
         this.target = target;
 
-        target.specialisationName = b_2.a(view, R.id.specialisationName, "field 'specialisationName'", TextView.class);
+        target.specialisationName = Utils.findRequiredViewAsType(view, R.id.specialisationName, "field 'specialisationName'", TextView.class);
     }
 
     @Override

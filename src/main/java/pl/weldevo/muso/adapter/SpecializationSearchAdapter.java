@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import io.realm.y;
+import io.realm.RealmList;
 
 import pl.weldevo.muso.callbacks.SpecializationListener;
 import pl.weldevo.muso.models.Specialization;
@@ -22,11 +22,11 @@ import pl.weldevo.simpleviolintuner.R;
  */
 public class SpecializationSearchAdapter extends RecyclerView.Adapter {
 
-    private y<Specialization> specializations;
+    private RealmList<Specialization> specializations;
     private SpecializationListener listener;
 
 
-    public SpecializationSearchAdapter(y<Specialization> specializations, SpecializationListener listener) {
+    public SpecializationSearchAdapter(RealmList<Specialization> specializations, SpecializationListener listener) {
         this.specializations = specializations;
         this.listener = listener;
     }
@@ -89,7 +89,7 @@ public class SpecializationSearchAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            Specialization specialization = specializations.get(e());
+            Specialization specialization = specializations.get(getAdapterPosition());
             if (specialization != null) {
 
                 // setClikSpecialization is called in both branches, so it acts as a toggle; the

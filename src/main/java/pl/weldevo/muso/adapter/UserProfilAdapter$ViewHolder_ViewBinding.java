@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import pl.weldevo.simpleviolintuner.R;
 
@@ -19,10 +19,10 @@ public class UserProfilAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the field name so a missing or mistyped view can be reported by name.
-    target.userPhotoItemImageView = b_2.a(source, R.id.userPhotoItemImageView, "field 'userPhotoItemImageView'", ImageView.class);
-    target.userNameSurnameItemTextView = b_2.a(source, R.id.userNameSurnameItemTextView, "field 'userNameSurnameItemTextView'", TextView.class);
-    target.userShortTextItemTextView = b_2.a(source, R.id.userShortTextItemTextView, "field 'userShortTextItemTextView'", TextView.class);
-    target.userFavoriteItemImageView = b_2.a(source, R.id.userFavoriteItemImageView, "field 'userFavoriteItemImageView'", ImageView.class);
+    target.userPhotoItemImageView = Utils.findRequiredViewAsType(source, R.id.userPhotoItemImageView, "field 'userPhotoItemImageView'", ImageView.class);
+    target.userNameSurnameItemTextView = Utils.findRequiredViewAsType(source, R.id.userNameSurnameItemTextView, "field 'userNameSurnameItemTextView'", TextView.class);
+    target.userShortTextItemTextView = Utils.findRequiredViewAsType(source, R.id.userShortTextItemTextView, "field 'userShortTextItemTextView'", TextView.class);
+    target.userFavoriteItemImageView = Utils.findRequiredViewAsType(source, R.id.userFavoriteItemImageView, "field 'userFavoriteItemImageView'", ImageView.class);
   }
 
   @Override

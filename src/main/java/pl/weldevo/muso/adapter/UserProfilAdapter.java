@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
@@ -51,13 +51,13 @@ public class UserProfilAdapter extends
      */
     private void loadFavoriteIcon(ImageView favorite, int isFavorite) {
         if (isFavorite == 0) {
-            c_2.b(context)
-                    .a(R.drawable.btn_add_favorites_1)
-                    .a(favorite);
+            Glide.with(context)
+                    .load(R.drawable.btn_add_favorites_1)
+                    .into(favorite);
         } else {
-            c_2.b(context)
-                    .a(R.drawable.btn_add_favorites_2)
-                    .a(favorite);
+            Glide.with(context)
+                    .load(R.drawable.btn_add_favorites_2)
+                    .into(favorite);
         }
     }
 
@@ -91,9 +91,9 @@ public class UserProfilAdapter extends
                 // Without a graphic name the view keeps its previous image and background, which a
                 // recycled row may still carry.
                 if (user.getGraphicName() != null) {
-                    c_2.b(context)
-                            .a(user.getGraphicName())
-                            .a(viewHolder.userPhotoItemImageView);
+                    Glide.with(context)
+                            .load(user.getGraphicName())
+                            .into(viewHolder.userPhotoItemImageView);
                     viewHolder.userPhotoItemImageView.setBackground(null);
                 }
                 // In read-only mode the favourite icon is never loaded here.
@@ -146,8 +146,8 @@ public class UserProfilAdapter extends
         @Override
         public void onClick(View v) {
             // The position can be out of range if the data changed after the click was queued.
-            if (e() < users.size()) {
-                User user = users.get(e());
+            if (getAdapterPosition() < users.size()) {
+                User user = users.get(getAdapterPosition());
 
                 if (v.getId() == userFavoriteItemImageView.getId()) {
                     toggleFavorite(user);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import pl.weldevo.simpleviolintuner.R;
 
@@ -21,11 +21,11 @@ public class UserSearchProfilGuestAdapter$ViewHolder_ViewBinding implements Unbi
     this.target = target;
 
     // Each lookup passes the field name so a missing or mistyped view can be reported by name.
-    target.userPhotoItemImageView = b_2.a(source, R.id.userPhotoItemImageView, "field 'userPhotoItemImageView'", ImageView.class);
-    target.userNameSurnameItemTextView = b_2.a(source, R.id.userNameSurnameItemTextView, "field 'userNameSurnameItemTextView'", TextView.class);
-    target.userShortTextItemTextView = b_2.a(source, R.id.userShortTextItemTextView, "field 'userShortTextItemTextView'", TextView.class);
-    target.userFavoriteItemImageView = b_2.a(source, R.id.userFavoriteItemImageView, "field 'userFavoriteItemImageView'", ImageView.class);
-    target.back = b_2.a(source, R.id.back, "field 'back'", ImageView.class);
+    target.userPhotoItemImageView = Utils.findRequiredViewAsType(source, R.id.userPhotoItemImageView, "field 'userPhotoItemImageView'", ImageView.class);
+    target.userNameSurnameItemTextView = Utils.findRequiredViewAsType(source, R.id.userNameSurnameItemTextView, "field 'userNameSurnameItemTextView'", TextView.class);
+    target.userShortTextItemTextView = Utils.findRequiredViewAsType(source, R.id.userShortTextItemTextView, "field 'userShortTextItemTextView'", TextView.class);
+    target.userFavoriteItemImageView = Utils.findRequiredViewAsType(source, R.id.userFavoriteItemImageView, "field 'userFavoriteItemImageView'", ImageView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
   }
 
   @Override

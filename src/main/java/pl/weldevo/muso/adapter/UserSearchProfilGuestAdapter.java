@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,13 +50,13 @@ public class UserSearchProfilGuestAdapter
         // In read-only mode the icon is never loaded, so toggling does not redraw it either.
         if(!readOnly) {
             if (isFavorite == 0) {
-                c_2.b(context)
-                        .a(R.drawable.btn_add_favorites_1)
-                        .a(favorite);
+                Glide.with(context)
+                        .load(R.drawable.btn_add_favorites_1)
+                        .into(favorite);
             } else {
-                c_2.b(context)
-                        .a(R.drawable.btn_add_favorites_2)
-                        .a(favorite);
+                Glide.with(context)
+                        .load(R.drawable.btn_add_favorites_2)
+                        .into(favorite);
             }
         }
     }
@@ -103,9 +103,9 @@ public class UserSearchProfilGuestAdapter
                 view.userShortTextItemTextView.setText(user.getShortDescription());
 
                 if (user.getGraphicName() != null) {
-                    c_2.b(context)
-                            .a(user.getGraphicName())
-                            .a(view.userPhotoItemImageView);
+                    Glide.with(context)
+                            .load(user.getGraphicName())
+                            .into(view.userPhotoItemImageView);
                     view.userPhotoItemImageView.setBackground(null);
                 }
                 // This call itself skips loading when read-only.
@@ -143,7 +143,7 @@ public class UserSearchProfilGuestAdapter
      */
     public void addUser(User user){
         users.add(user);
-        c(users.size()-1);
+        notifyItemInserted(users.size()-1);
     }
 
     /**
@@ -170,7 +170,7 @@ public class UserSearchProfilGuestAdapter
             // The placeholder is a real User, so this check does not skip it.
             if (getUser(position) != null) {
                 users.remove(position);
-                d(position);
+                notifyItemRemoved(position);
             }
         }
     }
@@ -206,7 +206,7 @@ public class UserSearchProfilGuestAdapter
         public void onClick(View v) {
             // No bounds check, so a click on the progress row or after removal can pass the
             // placeholder or go out of range.
-            User user = users.get(e());
+            User user = users.get(getAdapterPosition());
 
             if (v.getId() == userFavoriteItemImageView.getId() ) {
                 toggleFavorite(user);

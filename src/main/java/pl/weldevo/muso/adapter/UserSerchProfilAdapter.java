@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import io.realm.RealmRecyclerViewAdapter;
 
@@ -38,13 +38,13 @@ public class UserSerchProfilAdapter extends
     private void loadFavoriteIcon(ImageView favorite, int isFavorite) {
         if(!readOnly) {
             if (isFavorite == 0) {
-                c_2.b(context)
-                        .a(R.drawable.btn_add_favorites_1)
-                        .a(favorite);
+                Glide.with(context)
+                        .load(R.drawable.btn_add_favorites_1)
+                        .into(favorite);
             } else {
-                c_2.b(context)
-                        .a(R.drawable.btn_add_favorites_2)
-                        .a(favorite);
+                Glide.with(context)
+                        .load(R.drawable.btn_add_favorites_2)
+                        .into(favorite);
             }
         }
     }
@@ -80,9 +80,9 @@ public class UserSerchProfilAdapter extends
 
                 // Without a graphic name a recycled row keeps the earlier photo.
                 if (user.getGraphicName() != null) {
-                    c_2.b(context)
-                            .a(user.getGraphicName())
-                            .a(viewHolder.userPhotoItemImageView);
+                    Glide.with(context)
+                            .load(user.getGraphicName())
+                            .into(viewHolder.userPhotoItemImageView);
                     viewHolder.userPhotoItemImageView.setBackground(null);
                 }
                 loadFavoriteIcon(viewHolder.userFavoriteItemImageView,user.getIsMyFavorite());
@@ -134,7 +134,7 @@ public class UserSerchProfilAdapter extends
         @Override
         public void onClick(View v) {
             // No bounds check before reading the clicked user.
-            User user = users.get(e());
+            User user = users.get(getAdapterPosition());
 
             if (v.getId() == userFavoriteItemImageView.getId() ) {
                 toggleFavorite(user);

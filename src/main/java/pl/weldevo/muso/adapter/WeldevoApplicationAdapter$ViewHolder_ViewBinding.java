@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import pl.weldevo.simpleviolintuner.R;
 
@@ -18,9 +18,9 @@ public class WeldevoApplicationAdapter$ViewHolder_ViewBinding implements Unbinde
     public WeldevoApplicationAdapter$ViewHolder_ViewBinding(WeldevoApplicationAdapter.ViewHolder target, View view) {
         this.target = target;
 
-        target.appsPhotoImageView = b_2.a(view, R.id.appsPhotoImageView, "field 'appsPhotoImageView'", ImageView.class);
-        target.appsNameTextView = b_2.a(view, R.id.appsNameTextView, "field 'appsNameTextView'", TextView.class);
-        target.appsTickImageView = b_2.a(view, R.id.appsTickImageView, "field 'appsTickImageView'", ImageView.class);
+        target.appsPhotoImageView = Utils.findRequiredViewAsType(view, R.id.appsPhotoImageView, "field 'appsPhotoImageView'", ImageView.class);
+        target.appsNameTextView = Utils.findRequiredViewAsType(view, R.id.appsNameTextView, "field 'appsNameTextView'", TextView.class);
+        target.appsTickImageView = Utils.findRequiredViewAsType(view, R.id.appsTickImageView, "field 'appsTickImageView'", ImageView.class);
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
-import io.realm.y;
+import io.realm.RealmList;
 
 import pl.weldevo.muso.callbacks.AppActionListener;
 import pl.weldevo.muso.models.MusoApps;
@@ -25,12 +25,12 @@ import pl.weldevo.simpleviolintuner.R;
  */
 public class WeldevoApplicationAdapter extends RecyclerView.Adapter {
 
-    public y<MusoApps> apps;
+    public RealmList<MusoApps> apps;
     private Context context;
     private AppActionListener listener;
 
 
-    public WeldevoApplicationAdapter(y<MusoApps> apps, Context context, AppActionListener listener) {
+    public WeldevoApplicationAdapter(RealmList<MusoApps> apps, Context context, AppActionListener listener) {
         this.apps = apps;
         this.context = context;
         this.listener = listener;
@@ -58,20 +58,20 @@ public class WeldevoApplicationAdapter extends RecyclerView.Adapter {
         // Name, image and tick visibility are set only for non-null items.
         if (apps != null) {
             viewHolder.appsNameTextView.setText(apps.getName());
-            c_2.b((context))
-                    .a(apps.getGraphicName())
-                    .a(viewHolder.appsPhotoImageView);
+            Glide.with((context))
+                    .load(apps.getGraphicName())
+                    .into(viewHolder.appsPhotoImageView);
             viewHolder.appsTickImageView.setVisibility(View.VISIBLE);
         }
         // Runs even when the item is null and then throws; the tick image is chosen from the flag.
         if (apps.getIsMyApps() == 1) {
-            c_2.b((context))
-                    .a(Integer.valueOf(R.drawable.tick_on))
-                    .a(viewHolder.appsTickImageView);
+            Glide.with((context))
+                    .load(Integer.valueOf(R.drawable.tick_on))
+                    .into(viewHolder.appsTickImageView);
         } else {
-            c_2.b((context))
-                    .a(Integer.valueOf(R.drawable.tick_off))
-                    .a(viewHolder.appsTickImageView);
+            Glide.with((context))
+                    .load(Integer.valueOf(R.drawable.tick_off))
+                    .into(viewHolder.appsTickImageView);
         }
     }
 
@@ -99,22 +99,22 @@ public class WeldevoApplicationAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            MusoApps app = apps.get(e());
+            MusoApps app = apps.get(getAdapterPosition());
             if (app != null) {
                 // Tap flips the flag on the model before notifying the listener, then swaps the
                 // tick image without rebinding.
                 if (app.getIsMyApps() == 0) {
                     app.setIsMyApps(1);
                     listener.onAppAdded(app);
-                    c_2.b((context))
-                            .a(Integer.valueOf(R.drawable.tick_on))
-                            .a(appsTickImageView);
+                    Glide.with((context))
+                            .load(Integer.valueOf(R.drawable.tick_on))
+                            .into(appsTickImageView);
                 } else {
                     app.setIsMyApps(0);
                     listener.onAppRemoved(app);
-                    c_2.b((context))
-                            .a(Integer.valueOf(R.drawable.tick_off))
-                            .a(appsTickImageView);
+                    Glide.with((context))
+                            .load(Integer.valueOf(R.drawable.tick_off))
+                            .into(appsTickImageView);
                 }
 
             }

@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import io.realm.y;
+import io.realm.RealmList;
 
 import pl.weldevo.muso.adapter.WeldevoApplicationAdapter;
 import pl.weldevo.muso.callbacks.AppActionListener;
 import pl.weldevo.muso.dagger.MuSoApplication;
-import pl.weldevo.muso.dagger.component.NetworkComponent;
+import pl.weldevo.muso.dagger.component.AppComponent2;
 import pl.weldevo.muso.models.MusoApps;
 import pl.weldevo.simpleviolintuner.R;
 
@@ -54,11 +54,11 @@ public class AppsWeldevoFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Casts the host's Application to MuSoApplication and fails with a ClassCastException
         // under any other application class.
-        NetworkComponent networkComponent = ((MuSoApplication) m().getApplication()).getNetworkComponent();
+        AppComponent2 networkComponent = ((MuSoApplication) getActivity().getApplication()).getNetworkComponent();
         networkComponent.inject(this);
         // The view is attached before any start call, so onAppsLoaded has a target when it runs.
         presenter.attachView(this);
@@ -67,12 +67,12 @@ public class AppsWeldevoFragment extends Fragment {
     /**
      * Builds a new adapter on every call, in a fixed grid of 4 columns.
      */
-    public void showApps(y<MusoApps> apps) {
+    public void showApps(RealmList<MusoApps> apps) {
         // The listener is passed along as it stands and stays null if setAddAppsListener was never
         // called.
-        WeldevoApplicationAdapter adapter = new WeldevoApplicationAdapter(apps, k(), addAppsListener);
+        WeldevoApplicationAdapter adapter = new WeldevoApplicationAdapter(apps, getContext(), addAppsListener);
         weldevoAppsRecyclerView.setAdapter(adapter);
-        weldevoAppsRecyclerView.setLayoutManager(new GridLayoutManager(k(), 4));
+        weldevoAppsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
 
 
     }
@@ -83,8 +83,8 @@ public class AppsWeldevoFragment extends Fragment {
 
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the ButterKnife bindings, so weldevoAppsRecyclerView is null after this until the
         // next onCreateView.
         unbinder.unbind();

@@ -1,10 +1,10 @@
 package pl.weldevo.muso.appsWeldevoFragment;
 
-import e.s;
+import retrofit2.Retrofit;
 
-import io.realm.ag;
-import io.realm.t;
-import io.realm.y;
+import io.realm.RealmResults;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import pl.weldevo.muso.dagger.api.MusoApi;
 import pl.weldevo.muso.dagger.component.AppComponent;
@@ -15,10 +15,10 @@ import pl.weldevo.muso.models.MusoApps;
  */
 public class AppsWeldevoInteractor {
 
-    s service;
+    Retrofit service;
     private MusoApi component;
 
-    t realm;
+    Realm realm;
 
 
     private AppsWeldevoPresenter presenter;
@@ -28,7 +28,7 @@ public class AppsWeldevoInteractor {
         // fills in.
         applicationComponent.injectAppsWeldevoFragment(this);
         // The API proxy is created here but not used by any code in this class.
-        component = service.a(MusoApi.class);
+        component = service.create(MusoApi.class);
 
     }
 
@@ -36,10 +36,10 @@ public class AppsWeldevoInteractor {
     private void loadApps() {
         // Finds all MusoApps with no filter, so an empty store gives an empty list rather than
         // null.
-        ag<MusoApps> resultApps = realm.a(MusoApps.class).a();
-        y<MusoApps> apps = new y<>();
+        RealmResults<MusoApps> resultApps = realm.where(MusoApps.class).findAll();
+        RealmList<MusoApps> apps = new RealmList<>();
         // Copies the results into a standalone list before they are handed on.
-        apps.addAll(realm.a(resultApps));
+        apps.addAll(realm.copyFromRealm(resultApps));
         // Throws a NullPointerException if setPresenter has not been called.
         presenter.onAppsLoaded(apps);
     }

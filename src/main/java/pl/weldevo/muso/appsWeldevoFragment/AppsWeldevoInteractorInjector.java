@@ -1,18 +1,18 @@
 package pl.weldevo.muso.appsWeldevoFragment;
 
-import e.s;
+import retrofit2.Retrofit;
 
-import io.realm.t;
+import io.realm.Realm;
 
 /**
  * Field setters the component calls, with no null checks.
  */
 public final class AppsWeldevoInteractorInjector {
-  public static void injectService(AppsWeldevoInteractor instance, s service) {
+  public static void injectService(AppsWeldevoInteractor instance, Retrofit service) {
     instance.service = service;
   }
 
-  public static void injectRealm(AppsWeldevoInteractor instance, t realm) {
+  public static void injectRealm(AppsWeldevoInteractor instance, Realm realm) {
     instance.realm = realm;
   }
 }

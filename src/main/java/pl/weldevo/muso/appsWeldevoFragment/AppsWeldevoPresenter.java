@@ -1,6 +1,6 @@
 package pl.weldevo.muso.appsWeldevoFragment;
 
-import io.realm.y;
+import io.realm.RealmList;
 
 import pl.weldevo.muso.dagger.component.AppInjector;
 import pl.weldevo.muso.models.MusoApps;
@@ -24,7 +24,7 @@ public class AppsWeldevoPresenter {
         interactor.start();
     }
 
-    public void onAppsLoaded(y<MusoApps> apps) {
+    public void onAppsLoaded(RealmList<MusoApps> apps) {
         // Throws a NullPointerException if attachView has not been called before loading finishes.
         view.showApps(apps);
     }

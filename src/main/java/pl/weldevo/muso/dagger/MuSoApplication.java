@@ -1,6 +1,7 @@
 package pl.weldevo.muso.dagger;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 
 import pl.weldevo.muso.dagger.module.ApplicationHolder;
 import pl.weldevo.muso.dagger.module.InteractorModule;
@@ -15,14 +16,14 @@ public class MuSoApplication extends Application {
 
     private pl.weldevo.muso.dagger.component.AppComponent appComponent;
 
-    private pl.weldevo.muso.dagger.component.NetworkComponent networkComponent;
+    private pl.weldevo.muso.dagger.component.AppComponent2 networkComponent;
     private pl.weldevo.muso.dagger.component.AppInjector fragmentComponent;
 
     public pl.weldevo.muso.dagger.component.AppComponent getAppComponent() {
         return appComponent;
     }
 
-    public pl.weldevo.muso.dagger.component.NetworkComponent getNetworkComponent() {
+    public pl.weldevo.muso.dagger.component.AppComponent2 getNetworkComponent() {
         return networkComponent;
     }
 
@@ -35,6 +36,8 @@ public class MuSoApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The server address is a setting, with the production address as its default.
+        apiUrl = PreferenceManager.getDefaultSharedPreferences(this).getString("api_url", apiUrl);
         // All three modules are required, and build() throws IllegalStateException if any one is
         // missing.
         appComponent = pl.weldevo.muso.dagger.component.AppComponentImpl.builder()

@@ -40,7 +40,7 @@ import com.google.android.gms.location.places.ui.PlaceAutocomplete;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import io.realm.y;
+import io.realm.RealmList;
 
 import pl.weldevo.muso.adapter.ApplicationAdapter;
 import pl.weldevo.muso.adapter.SpecializationAdapter;
@@ -282,7 +282,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
         if (getArguments() != null) {
             userId = getArguments().getInt("id");
         }
-        ((MuSoApplication) getActivity().getApplication()).getAppComponent().inject(this);
+        ((MuSoApplication) getActivity().getApplication()).getNetworkComponent().inject(this);
         presenter.setView(this);
         photoChanged = false;
     }
@@ -291,7 +291,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
      * The null check skips the update when the callback arrives after the view was unbound or
      * before it was created.
      */
-    public void showSpecializations(y<Specialization> specializationList) {
+    public void showSpecializations(RealmList<Specialization> specializationList) {
         if (mySpecialisationRecyclerView != null) {
             SpecializationAdapter specializationAdapter = new SpecializationAdapter(specializationList, getContext(), true, this);
             mySpecialisationRecyclerView.setAdapter(specializationAdapter);
@@ -300,7 +300,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
         }
     }
 
-    public void showApps(y<MusoApps> myAppsList, y<MusoApps> adsAppsList) {
+    public void showApps(RealmList<MusoApps> myAppsList, RealmList<MusoApps> adsAppsList) {
         Log.d("ContentValues test", "initRecyclerView: ");
         // Logging only; the lists are used below without any change.
         for (int i = 0; i < myAppsList.size(); i++) {
@@ -415,6 +415,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
                             // An invalid input keeps the user on this screen, and the toast
                             // explains why.
                             if (isInputValid()) {
+                                saveRequested = true;
                                 saveProfile();
                                 goBack();
                             }
@@ -423,6 +424,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
                     .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            saveRequested = true;
                             goBack();
                         }
                     })
@@ -462,7 +464,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
 
     @Override
     public void onSpecializationSelected(Specialization specialization) {
-        presenter.addSpecialization(specialization);
+        presenter.addSpecializationToUser(specialization);
         Log.d("ContentValues", "clickSpecializationAdd: ");
     }
 

@@ -1,11 +1,12 @@
 package pl.weldevo.muso.editUserProfilFragment;
 
+import com.google.android.gms.location.places.Place;
 import android.app.DatePickerDialog;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.DatePicker;
 
-import io.realm.y;
+import io.realm.RealmList;
 
 import java.io.File;
 import java.util.Calendar;
@@ -27,7 +28,7 @@ public class EditUserProfilHelper {
     EditUserProfilPresenter presenter;
     private EditUserProfilFragment view;
     private User user;
-    private y<Specialization> specializations;
+    private RealmList<Specialization> specializations;
 
     private Uri imageUri;
 
@@ -35,7 +36,7 @@ public class EditUserProfilHelper {
      * Injection fills presenter, so the back link is set only after it.
      */
     public EditUserProfilHelper(AppInjector appInjector) {
-        appInjector.injectEditUserProfilHelper(this);
+        appInjector.inject(this);
         presenter.setHelper(this);
     }
 
@@ -51,10 +52,10 @@ public class EditUserProfilHelper {
         this.imageUri = imageUri;
     }
 
-    public void setPlace(com.google.android.gms.location.places.a_2 place) {
-        Log.d("ContentValues", "setPlace: " + place.a());
-        user.setHomeLat(place.b().a);
-        user.setHomeLng(place.b().b);
+    public void setPlace(Place place) {
+        Log.d("ContentValues", "setPlace: " + place.getName());
+        user.setHomeLat(place.getLatLng().latitude);
+        user.setHomeLng(place.getLatLng().longitude);
     }
 
     /**
@@ -65,16 +66,16 @@ public class EditUserProfilHelper {
         // Birth date is kept in seconds since the epoch; 1,000,000,000,000 ms becomes
         // 1,000,000,000.
         user.setBirthDate(date.getTimeInMillis() / 1000);
-        view.setAge(formatBirthDate() + view.b(R.string.age1));
+        view.setAge(formatBirthDate() + view.getString(R.string.age1));
     }
 
-    public void setSpecializations(y<Specialization> result) {
+    public void setSpecializations(RealmList<Specialization> result) {
         this.specializations=result;
         view.showSpecializations(result);
     }
 
-    public void setMusoApps(y<MusoApps> myApps,
-                            y<MusoApps> otherApps) {
+    public void setMusoApps(RealmList<MusoApps> myApps,
+                            RealmList<MusoApps> otherApps) {
         // Only the other apps are shuffled; the user's own keep their stored order.
         Collections.shuffle(otherApps);
         view.showApps(myApps, otherApps);
@@ -161,7 +162,7 @@ public class EditUserProfilHelper {
     }
 
     public void removeMusoApp(MusoApps musoApp) {
-        y<MusoApps> myAppsList = user.getMusoApps();
+        RealmList<MusoApps> myAppsList = user.getMusoApps();
         // Only the first app with a matching id is marked as not mine.
         for (int i = 0; i < myAppsList.size(); i++) {
             if (musoApp.getId() == myAppsList.get(i).getId()) {
@@ -178,7 +179,7 @@ public class EditUserProfilHelper {
 
     public void removeSpecialization(Specialization specialization) {
         specialization.setIsMySpecialization(false);
-        y<Specialization> mySpecializationList = user.getSpecialization();
+        RealmList<Specialization> mySpecializationList = user.getSpecialization();
         for (int i = 0; i < mySpecializationList.size(); i++) {
             if (specialization.getId() == mySpecializationList.get(i).getId()) {
                 mySpecializationList.get(i).setIsMySpecialization(false);
@@ -195,10 +196,10 @@ public class EditUserProfilHelper {
         Calendar cal = Calendar.getInstance();
         // Stored seconds are scaled back to milliseconds before the calendar reads them.
         cal.setTimeInMillis(user.getBirthDate() * 1000L);
-        return new DatePickerDialog(view.m(), (view1, year, month, day) -> onDateSet(view1, year, month, day), cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
+        return new DatePickerDialog(view.getActivity(), (view1, year, month, day) -> onDateSet(view1, year, month, day), cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
     }
 
-    public y<MusoApps> getMusoApps() {
+    public RealmList<MusoApps> getMusoApps() {
         return user.getMusoApps();
     }
 

@@ -1,19 +1,22 @@
 package pl.weldevo.muso.editUserProfilFragment;
 
+import retrofit2.Response;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.util.Log;
 
-import e.s;
+import retrofit2.Retrofit;
 
-import io.realm.ag;
-import io.realm.aj;
-import io.realm.t;
-import io.realm.y;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.io.File;
 
-import okhttp3.ab;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import pl.weldevo.muso.dagger.api.MusoApi;
 import pl.weldevo.muso.dagger.component.AppComponent;
@@ -27,8 +30,8 @@ public class EditUserProfilPresenter extends MusoInteractor {
 
     private MusoApi api2;
 
-    s retrofit2;
-    t realm2;
+    Retrofit retrofit2;
+    Realm realm2;
 
     private EditUserProfilHelper helper;
 
@@ -36,7 +39,7 @@ public class EditUserProfilPresenter extends MusoInteractor {
         // Injection must run first: it fills retrofit2 and realm2, and the next line dereferences
         // retrofit2 to build the API.
         appComponent.injectEditUserProfilPresenter(this);
-        api2 = retrofit2.a(MusoApi.class);
+        api2 = retrofit2.create(MusoApi.class);
     }
 
     public void setHelper(EditUserProfilHelper helper) {
@@ -45,15 +48,15 @@ public class EditUserProfilPresenter extends MusoInteractor {
 
     public void saveMusoApp(final MusoApps myApps) {
         // Writes the app inside a Realm transaction so the change to isMyApps persists.
-        realm2.b(realm -> realm.a(myApps));
+        realm2.executeTransaction(realm -> realm.copyToRealmOrUpdate(myApps));
     }
 
     public void updateUser(User user) {
 
         // The request runs on a background scheduler and its result is delivered on the main
         // thread; failures are swallowed by an empty handler.
-        api2.updateUser(getAuthorizationHeader(), user).b(io.a.g.a_2.a()).a(io.a.a.b.a_2.a())
-                .a(user1 -> {
+        api2.updateUser(getAuthorizationHeader(), user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(user1 -> {
                     saveUserAsync(user1);
                 }, EditUserProfilPresenter::onFavoriteCreateError);
 
@@ -62,7 +65,7 @@ public class EditUserProfilPresenter extends MusoInteractor {
     private void saveUserAsync(User user) {
         // Realm is written only after the server accepted the update, so local data mirrors the
         // server's returned user.
-        realm2.a((realm) -> realm.a(user), this::onUserUpdated, EditUserProfilPresenter::onRealmError);
+        realm2.executeTransactionAsync((realm) -> realm.copyToRealmOrUpdate(user), this::onUserUpdated, EditUserProfilPresenter::onRealmError);
 
     }
 
@@ -73,9 +76,9 @@ public class EditUserProfilPresenter extends MusoInteractor {
     private void displayUser(int id) {
         // The unmanaged copy, not the live object, goes to the helper, so edits made before saving
         // do not write to Realm outside a transaction.
-        User user = realm2.a(User.class).a("id", id).b();
+        User user = realm2.where(User.class).equalTo("id", id).findFirst();
         if (user != null) {
-            User user2 = realm2.b(user);
+            User user2 = realm2.copyFromRealm(user);
             helper.setUser(user2);
         }
 
@@ -91,10 +94,10 @@ public class EditUserProfilPresenter extends MusoInteractor {
     }
 
     private void loadSpecializationCopy(Specialization specialization) {
-        Specialization specialization1 = realm2.a(Specialization.class)
-                .a("id", specialization.getId())
-                .b();
-        Specialization copy = realm2.b(specialization1);
+        Specialization specialization1 = realm2.where(Specialization.class)
+                .equalTo("id", specialization.getId())
+                .findFirst();
+        Specialization copy = realm2.copyFromRealm(specialization1);
         helper.addSpecialization(copy);
     }
 
@@ -104,15 +107,15 @@ public class EditUserProfilPresenter extends MusoInteractor {
 
 
     /**
-     * The reload right after this relies on the transaction having finished before it returns.
+     * Saved in a synchronous transaction, so the reload right after this finds the row.
      */
     private void saveSpecializationAsync(Specialization specialization) {
-        realm2.a(realm -> saveSpecializationInRealm(specialization, realm));
+        realm2.executeTransaction(realm -> saveSpecializationInRealm(specialization, realm));
     }
 
-    private static void saveSpecializationInRealm(Specialization specialization, t realm) {
+    private static void saveSpecializationInRealm(Specialization specialization, Realm realm) {
 
-        realm.a(specialization);
+        realm.copyToRealmOrUpdate(specialization);
     }
 
     private static void onRealmError(Throwable error) {
@@ -120,10 +123,10 @@ public class EditUserProfilPresenter extends MusoInteractor {
 
 
     public void searchSpecializations(String query) {
-        api2.addSpecialization(getAuthorizationHeader(), query)
-                .b(io.a.g.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(specialization -> {
+        api2.createSpecialization(getAuthorizationHeader(), query)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(specialization -> {
                     addSpecialization(specialization);
                 }, EditUserProfilPresenter::onFavoriteDeleteError);
     }
@@ -136,8 +139,8 @@ public class EditUserProfilPresenter extends MusoInteractor {
 
 
     public void deleteUser(int userId) {
-        api2.deleteUser(getAuthorizationHeader()).b(io.a.g.a_2.a()).a(io.a.a.b.a_2.a())
-                .a(result -> onDeleteUserResponse(userId, result), EditUserProfilPresenter::onSpecializationsError);
+        api2.deleteMe(getAuthorizationHeader()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDeleteUserResponse(userId, result), EditUserProfilPresenter::onSpecializationsError);
     }
 
     public void reloadSpecializations() {
@@ -146,10 +149,10 @@ public class EditUserProfilPresenter extends MusoInteractor {
 
     private void loadMySpecializations() {
         // Sorting on the flag descending lists the user's own specializations before the rest.
-        ag<Specialization> results = realm2.a(Specialization.class).a().a("isMySpecialization", aj.DESCENDING);
-        y<Specialization> specializations = new y<>();
+        RealmResults<Specialization> results = realm2.where(Specialization.class).findAll().sort("isMySpecialization", Sort.DESCENDING);
+        RealmList<Specialization> specializations = new RealmList<>();
         // Copies detach the results from Realm, so the helper can add to this list freely.
-        specializations.addAll(realm2.a(results));
+        specializations.addAll(realm2.copyFromRealm(results));
         helper.setSpecializations(specializations);
     }
 
@@ -164,8 +167,8 @@ public class EditUserProfilPresenter extends MusoInteractor {
     private void loadMyApps() {
 
         //get my apps
-        ag<MusoApps> results = realm2.a(MusoApps.class).a("isMyApps", 1).a();
-        y<MusoApps> myApps = new y<>();
+        RealmResults<MusoApps> results = realm2.where(MusoApps.class).equalTo("isMyApps", 1).findAll();
+        RealmList<MusoApps> myApps = new RealmList<>();
         myApps.addAll(results);
 
         Log.d("ContentValues test", "addAppsToRecyclerView: ");
@@ -175,21 +178,21 @@ public class EditUserProfilPresenter extends MusoInteractor {
             }
         }
         //get other apps
-        ag<MusoApps> results1 = realm2.a(MusoApps.class).a("isMyApps", 0).a();
-        y<MusoApps> otherApps = new y<>();
+        RealmResults<MusoApps> results1 = realm2.where(MusoApps.class).equalTo("isMyApps", 0).findAll();
+        RealmList<MusoApps> otherApps = new RealmList<>();
         otherApps.addAll(results1);
 
         helper.setMusoApps(myApps, otherApps);
     }
 
     public void uploadImage(File file) {
-        ab requestFile =
-                ab.a(v.b("image/*"), file);
-        w.b_2 filePart = w.b_2.a("imageFile", file.getName(), requestFile);
-        api2.uploadUserImage(getAuthorizationHeader(), filePart)
-                .b(io.a.g.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(user -> {
+        RequestBody requestFile =
+                RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("imageFile", file.getName(), requestFile);
+        api2.uploadAvatar(getAuthorizationHeader(), filePart)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(user -> {
                     saveUserGraphicAsync(user);
 
 
@@ -200,15 +203,15 @@ public class EditUserProfilPresenter extends MusoInteractor {
     }
 
     private void saveUserGraphicAsync(User user) {
-        realm2.a((realm) -> updateUserGraphicName(user, realm));
+        realm2.executeTransactionAsync((realm) -> updateUserGraphicName(user, realm));
     }
 
     /**
      * Assumes the user row already exists locally; the small graphic name is stored as the main
      * one.
      */
-    private static void updateUserGraphicName(User user, t realm) {
-        User user2 = realm.a(User.class).a("id", user.getId()).b();
+    private static void updateUserGraphicName(User user, Realm realm) {
+        User user2 = realm.where(User.class).equalTo("id", user.getId()).findFirst();
         assert user2 != null;
         user2.setGraphicName(user.getGraphicNameSmall());
     }
@@ -216,14 +219,18 @@ public class EditUserProfilPresenter extends MusoInteractor {
     /**
      * Local data is removed only after the server confirmed the deletion.
      */
-    private void onDeleteUserResponse(int userID, Void result) throws Exception {
+    private void onDeleteUserResponse(int userID, Response<Void> result) throws Exception {
         deleteUserFromRealm(userID);
 
     }
 
     private void deleteUserFromRealm(int userId) {
         Log.d("EditUserProfil", "deleteUserRealm: " + userId);
-        realm2.a((realm) -> deleteUserRecord(userId, realm), this::onUserDeleted, EditUserProfilPresenter::onAppsError);
+        realm2.executeTransactionAsync((realm) -> deleteUserRecord(userId, realm), this::onUserDeleted, EditUserProfilPresenter::onAppsError);
+    }
+
+    private void onUserUpdated() {
+        Log.d("EditUserProfil", "onUserUpdated");
     }
 
     private void onUserDeleted() {
@@ -235,10 +242,10 @@ public class EditUserProfilPresenter extends MusoInteractor {
     private static void onAppsError(Throwable error) {
     }
 
-    private static void deleteUserRecord(int userId, t realm) {
+    private static void deleteUserRecord(int userId, Realm realm) {
 
         // A missing row is skipped, so deleting twice is harmless.
-        User user = realm.a(User.class).a("id", userId).b();
+        User user = realm.where(User.class).equalTo("id", userId).findFirst();
         if (user != null) {
             user.deleteFromRealm();
         }

@@ -1,8 +1,8 @@
 package pl.weldevo.muso.editUserProfilFragment;
 
-import e.s;
+import retrofit2.Retrofit;
 
-import io.realm.t;
+import io.realm.Realm;
 
 /**
  * Field injector for {@link EditUserProfilPresenter}.
@@ -11,11 +11,11 @@ public final class EditUserProfilPresenterInjector {
   /**
    * Must run before the presenter's constructor reads retrofit2.
    */
-  public static void injectRetrofit(EditUserProfilPresenter target, s retrofit) {
+  public static void injectRetrofit(EditUserProfilPresenter target, Retrofit retrofit) {
     target.retrofit2 = retrofit;
   }
 
-  public static void injectRealm(EditUserProfilPresenter target, t realm) {
+  public static void injectRealm(EditUserProfilPresenter target, Realm realm) {
     target.realm2 = realm;
   }
 }

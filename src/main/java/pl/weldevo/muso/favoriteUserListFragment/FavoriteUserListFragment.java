@@ -1,7 +1,7 @@
 package pl.weldevo.muso.favoriteUserListFragment;
 
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import io.realm.ag;
+import io.realm.RealmResults;
 
 import pl.weldevo.muso.adapter.UserProfilAdapter;
 import pl.weldevo.muso.callbacks.UserListener;
@@ -21,7 +21,7 @@ import pl.weldevo.muso.mainActivity.MapsActivity;
 import pl.weldevo.muso.models.User;
 import pl.weldevo.simpleviolintuner.R;
 
-public class FavoriteUserListFragment extends i implements UserListener {
+public class FavoriteUserListFragment extends Fragment implements UserListener {
 
     public FavoriteUserListFragment() {
     }
@@ -38,11 +38,11 @@ public class FavoriteUserListFragment extends i implements UserListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_favorite_user_list, container, false);
         // Keeps the unbinder so views are cleared when the view is destroyed.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         showUsers(presenter.getUsers());
 
@@ -50,24 +50,24 @@ public class FavoriteUserListFragment extends i implements UserListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        MuSoApplication app = (MuSoApplication) m().getApplication();
-        app.getNetworkComponent().injectFavoriteUserListFragment(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        MuSoApplication app = (MuSoApplication) getActivity().getApplication();
+        app.getNetworkComponent().inject(this);
     }
 
-    private void showUsers(ag<User> users) {
-        UserProfilAdapter adapter = new UserProfilAdapter(users, k(), this, true, false);
+    private void showUsers(RealmResults<User> users) {
+        UserProfilAdapter adapter = new UserProfilAdapter(users, getContext(), this, true, false);
         userListRecyclerView.setAdapter(adapter);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         userListRecyclerView.setLayoutManager(mLayoutManager);
     }
 
     @Override
     public void onUserSelected(User user) {
         // The host may already be detached; the cast assumes the fragment lives in MapsActivity.
-        if (m() != null) {
-            ((MapsActivity) m()).showUserLocation(user);
+        if (getActivity() != null) {
+            ((MapsActivity) getActivity()).showUserLocation(user);
         }
     }
 
@@ -77,8 +77,8 @@ public class FavoriteUserListFragment extends i implements UserListener {
     }
 
     @Override
-    public void g() {
-        super.g();
-        unbinder.a();
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -1,5 +1,6 @@
 package pl.weldevo.muso.favoriteUserListFragment;
 
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,11 +15,11 @@ public class FavoriteUserListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails fast when the layout lacks the recycler view.
-    target.userListRecyclerView = butterknife.a.b_2.a(source, R.id.userListRecyclerView, "field 'userListRecyclerView'", RecyclerView.class);
+    target.userListRecyclerView = Utils.findRequiredViewAsType(source, R.id.userListRecyclerView, "field 'userListRecyclerView'", RecyclerView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     FavoriteUserListFragment target = this.target;
     // Unbinding twice is an error; the target is cleared so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,6 +1,6 @@
 package pl.weldevo.muso.favoriteUserListFragment;
 
-import io.realm.ag;
+import io.realm.RealmResults;
 
 import pl.weldevo.muso.dagger.component.AppInjector;
 import pl.weldevo.muso.models.User;
@@ -10,20 +10,20 @@ public class FavoriteUserListPresenter {
     FavoriteUserListRepository repository;
 
     public FavoriteUserListPresenter(AppInjector appInjector) {
-        appInjector.injectFavoriteUserListPresenter(this);
+        appInjector.inject(this);
 
     }
 
-    public ag<User> getUsers() {
+    public RealmResults<User> getUsers() {
         return repository.getFavoriteUsers();
     }
 
     public void updateItemOrder(int mevtEdit1, int mevtEdit2) {
         // A nonzero second value removes a favorite; zero adds one.
         if (mevtEdit2 != 0) {
-            repository.removeFavorite(mevtEdit1, mevtEdit2);
+            repository.addFavorite(mevtEdit1, mevtEdit2);
         } else {
-            repository.addFavorite(mevtEdit1,mevtEdit2);
+            repository.removeFavorite(mevtEdit1,mevtEdit2);
 
         }
     }

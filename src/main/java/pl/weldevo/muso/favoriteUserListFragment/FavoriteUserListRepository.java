@@ -1,8 +1,8 @@
 package pl.weldevo.muso.favoriteUserListFragment;
 
-import e.s;
+import retrofit2.Retrofit;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import pl.weldevo.muso.dagger.api.MusoApi;
 import pl.weldevo.muso.dagger.component.AppComponent;
@@ -13,13 +13,13 @@ public class FavoriteUserListRepository extends MusoInteractor {
 
     private MusoApi api3;
 
-    s retrofit3;
-    t realm3;
+    Retrofit retrofit3;
+    Realm realm3;
 
 
     public FavoriteUserListRepository(AppComponent appComponent) {
-        appComponent.injectFavoriteUserListRepository(this);
+        appComponent.injectFavoriteUserListPresenter(this);
         // Injection must come first because retrofit3 is read here.
-        api3 = retrofit3.a(MusoApi.class);
+        api3 = retrofit3.create(MusoApi.class);
     }
 }

@@ -1,8 +1,8 @@
 package pl.weldevo.muso.favoriteUserListFragment;
 
-import e.s;
+import retrofit2.Retrofit;
 
-import io.realm.t;
+import io.realm.Realm;
 
 /**
  * Field injector for {@link FavoriteUserListRepository}.
@@ -11,11 +11,11 @@ public final class FavoriteUserListRepositoryInjector {
   /**
    * Must run before the repository constructor reads retrofit3.
    */
-  public static void injectRetrofit(FavoriteUserListRepository target, s retrofit) {
+  public static void injectRetrofit(FavoriteUserListRepository target, Retrofit retrofit) {
     target.retrofit3 = retrofit;
   }
 
-  public static void injectRealm(FavoriteUserListRepository target, t realm) {
+  public static void injectRealm(FavoriteUserListRepository target, Realm realm) {
     target.realm3 = realm;
   }
 }

@@ -14,12 +14,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.a.g;
-import com.facebook.f;
-import com.facebook.i;
-import com.facebook.k;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
-import com.facebook.o;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -58,46 +61,46 @@ public class LoginActivity extends AppCompatActivity {
      * and passes every other code to callbackManager.
      */
     private int RC_SIGN_IN = 9632;
-    private f callbackManager;
+    private CallbackManager callbackManager;
     private String TAG = "LoginActivity";
 
     /**
      * Uses loginFacebookButton, so it must run after ButterKnife.bind. onCreate keeps that order.
      */
     private void initFacebookLogin() {
-        o.a(getApplicationContext());
-        callbackManager = f.a_2.a();
-        g.a(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        callbackManager = CallbackManager.Factory.create();
+        AppEventsLogger.activateApp(this);
         //permissions
         loginFacebookButton.setReadPermissions(Arrays.asList("public_profile", "email", "user_birthday"));
         //callback
-        loginFacebookButton.a(callbackManager, new i<com.facebook.login.o>() {
+        loginFacebookButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
 
             @Override
-            public void a(com.facebook.login.o loginResult) {
+            public void onSuccess(LoginResult loginResult) {
                 // Only a successful result reaches the presenter. The cancel and error callbacks
                 // below do nothing.
                 presenter.onFacebookLogin(loginResult);
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
             }
 
             @Override
-            public void a(k exception) {
+            public void onError(FacebookException exception) {
             }
 
         });
     }
 
     private void initGoogleSignIn() {
-        gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-                .a(getString(R.string.google_id_token))
-                .b()
-                .d();
+        gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.google_id_token))
+                .requestEmail()
+                .build();
 
-        mGoogleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(this, gso);
+        mGoogleSignInClient = GoogleSignIn.getClient(this, gso);
     }
 
     /**
@@ -105,8 +108,8 @@ public class LoginActivity extends AppCompatActivity {
      * stored refresh token exists.
      */
     private void checkExistingLogin() {
-        boolean isLoggedFacebook = com.facebook.a_2.a() != null;
-        boolean isLoggedGoogle = com.google.android.gms.auth.api.signin.a_2.a(this) != null;
+        boolean isLoggedFacebook = AccessToken.getCurrentAccessToken() != null;
+        boolean isLoggedGoogle = GoogleSignIn.getLastSignedInAccount(this) != null;
         Token token = presenter.getToken();
         boolean isLoggedToken = (token != null) && (token.getAccessToken() != null);
         if (isLoggedFacebook || isLoggedGoogle || isLoggedToken) {
@@ -154,10 +157,10 @@ public class LoginActivity extends AppCompatActivity {
         // The Google result is read from the returned intent. Facebook needs every other result so
         // its login can complete.
         if (requestCode == RC_SIGN_IN) {
-            com.google.android.gms.d.g<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+            com.google.android.gms.tasks.Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             presenter.onGoogleSignInResult(task);
         } else {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -188,7 +191,7 @@ public class LoginActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.loginGoogleButton:
-                Intent signInIntent = mGoogleSignInClient.a();
+                Intent signInIntent = mGoogleSignInClient.getSignInIntent();
                 startActivityForResult(signInIntent, RC_SIGN_IN);
                 break;
             case R.id.loginGuestButton:

@@ -1,9 +1,11 @@
 package pl.weldevo.muso.loginActivity;
 
-import e.r;
-import e.s;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import javax.inject.Inject;
 
@@ -18,18 +20,18 @@ import pl.weldevo.muso.models.Token;
 public class LoginActivity2 {
     private LoginActivityPresenter presenter;
     @Inject
-    s retrofit;
+    Retrofit retrofit;
 
     @Inject
-    t realm;
+    Realm realm;
     private MusoApi authApi;
 
     /**
      * The injection must run first, because authApi is built from the injected retrofit.
      */
     public LoginActivity2(AppComponent appComponent){
-        appComponent.injectAppsWeldevoFragment(this);
-        authApi = retrofit.a(MusoApi.class);
+        appComponent.injectLoginActivity2(this);
+        authApi = retrofit.create(MusoApi.class);
     }
 
     public void setPresenter(LoginActivityPresenter presenter){
@@ -40,7 +42,7 @@ public class LoginActivity2 {
      * Callers treat null as "no stored token".
      */
     public Token getToken() {
-        Token token = realm.a(Token.class).b();
+        Token token = realm.where(Token.class).findFirst();
         return token;
     }
 
@@ -51,57 +53,57 @@ public class LoginActivity2 {
     public void refreshToken() {
         Token token = getToken();
         if (token != null && token.getRefreshToken() != null) {
-            authApi.a("refresh_token", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", token.getRefreshToken())
-                    .b(io.a.g.a_2.a()).a(io.a.a.b.a_2.a())
-                    .a(r -> handleRefreshResponse(r), e -> handleRefreshError(e));
+            authApi.refreshAccessToken("refresh_token", "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET", token.getRefreshToken())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(r -> handleRefreshResponse(r), e -> handleRefreshError(e));
         }
     }
 
     public void loginAsGuest() {
         // Guest login overwrites the stored token with an empty one, then opens the maps screen.
-        realm.a(realm -> clearToken(realm), () -> onGuestLoginSucceeded(), e -> ignoreGuestError(e));
+        realm.executeTransactionAsync(realm -> clearToken(realm), () -> onGuestLoginSucceeded(), e -> ignoreGuestError(e));
     }
 
     public void loginWithToken(String token) {
-        authApi.b("Our password", token)
-                .b(io.a.g.a_2.a()).a(io.a.a.b.a_2.a())
-                .a(r -> handleSignupResponse(r), e -> handleSignupError(e));
+        authApi.loginWithGoogle("Our password", token)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> handleSignupResponse(r), e -> handleSignupError(e));
     }
 
     public void loginWithCredentials(String login, String password) {
-        authApi.a("password", login, password,
+        authApi.loginWithPassword("password", login, password,
                 "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
-                .b(io.a.g.a_2.a()).a(io.a.a.b.a_2.a())
-                .a(t -> saveToken(t), e -> ignoreLoginError(e));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> saveToken(t), e -> ignoreLoginError(e));
     }
 
     public void registerWithToken(String token) {
-        authApi.c("Our password", token)
-                .b(io.a.g.a_2.a()).a(io.a.a.b.a_2.a())
-                .a(r -> handleTokenResponse(r), e -> handleTokenError(e));
+        authApi.loginWithFacebook("Our password", token)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> handleTokenResponse(r), e -> handleTokenError(e));
     }
 
     /**
      * Uses id 0, the same id storeToken sets. The access token is left null, so
      * checkExistingLogin's token check fails afterwards.
      */
-    private static void clearToken(t token) {
+    private static void clearToken(Realm token) {
         Token emptyToken = new Token();
         emptyToken.setId(0);
         emptyToken.setAccessToken(null);
-        token.a(emptyToken);
+        token.copyToRealmOrUpdate(emptyToken);
     }
 
     /**
      * The id is forced to 0 whatever the server sent, so every save targets one record.
      */
-    private static void storeToken(Token token, t nativeRealm) {
+    private static void storeToken(Token token, Realm nativeRealm) {
         token.setId(0);
-        nativeRealm.a(token);
+        nativeRealm.copyToRealmOrUpdate(token);
     }
 
     private void saveToken(Token token) {
-        realm.a(nativeRealm -> storeToken(token, nativeRealm), () -> onLoginSucceeded(), e -> ignoreError(e));
+        realm.executeTransactionAsync(nativeRealm -> storeToken(token, nativeRealm), () -> onLoginSucceeded(), e -> ignoreError(e));
     }
 
     private static void ignoreLoginError(Throwable e) throws Exception {
@@ -114,11 +116,11 @@ public class LoginActivity2 {
     }
 
     /**
-     * If response.d() is false, the user gets the email hint instead of a saved token.
+     * If response.isSuccessful() is false, the user gets the email hint instead of a saved token.
      */
-    private void handleRefreshResponse(r response) throws Exception {
-        if (response.d()) {
-            saveToken((Token) response.e());
+    private void handleRefreshResponse(Response response) throws Exception {
+        if (response.isSuccessful()) {
+            saveToken((Token) response.body());
         } else {
             presenter.showEmailHint();
         }
@@ -128,9 +130,9 @@ public class LoginActivity2 {
         presenter.hideProgress();
     }
 
-    private void handleTokenResponse(r response) throws Exception {
-        if (response.d()) {
-            saveToken((Token) response.e());
+    private void handleTokenResponse(Response response) throws Exception {
+        if (response.isSuccessful()) {
+            saveToken((Token) response.body());
         } else {
             presenter.showLoginError();
         }
@@ -139,7 +141,7 @@ public class LoginActivity2 {
     /**
      * Signup shares its response handling with token registration.
      */
-    private void handleSignupResponse(r response) throws Exception {
+    private void handleSignupResponse(Response response) throws Exception {
         handleTokenResponse(response);
     }
 

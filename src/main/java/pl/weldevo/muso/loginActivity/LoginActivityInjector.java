@@ -1,19 +1,19 @@
 package pl.weldevo.muso.loginActivity;
 
-import e.s;
+import retrofit2.Retrofit;
 
-import io.realm.t;
+import io.realm.Realm;
 
 /**
  * Writes retrofit and realm into LoginActivity2 directly. Both fields must stay package-private
  * for this.
  */
 public final class LoginActivityInjector {
-  public static void injectRetrofit(LoginActivity2 instance, s object) {
+  public static void injectRetrofit(LoginActivity2 instance, Retrofit object) {
     instance.retrofit = object;
   }
 
-  public static void injectRealm(LoginActivity2 instance, t object) {
+  public static void injectRealm(LoginActivity2 instance, Realm object) {
     instance.realm = object;
   }
 

@@ -2,9 +2,10 @@ package pl.weldevo.muso.loginActivity;
 
 import android.util.Log;
 
-import com.facebook.login.o;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.d.g;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 
 import javax.inject.Inject;
 
@@ -39,22 +40,22 @@ public class LoginActivityPresenter {
         loginModel.loginAsGuest();
     }
 
-    public void onFacebookLogin(o loginResult) {
-        String token = loginResult.a().d();
+    public void onFacebookLogin(LoginResult loginResult) {
+        String token = loginResult.getAccessToken().getToken();
         Log.d("LoginPresenter", "getUserDetails: ");
         loginModel.registerWithToken(token);
     }
 
     /**
-     * The account's b() value is sent to loginWithToken. If task.a throws b_2, no request is made.
+     * The account's id token is sent to loginWithToken. If getResult throws ApiException, no request is made.
      */
-    public void onGoogleSignInResult(g<GoogleSignInAccount> task) {
+    public void onGoogleSignInResult(Task<GoogleSignInAccount> task) {
         try {
             GoogleSignInAccount account =
-                    task.a(com.google.android.gms.common.api.b_2.class);
-            String token = account.b();
+                    task.getResult(ApiException.class);
+            String token = account.getIdToken();
             loginModel.loginWithToken(token);
-        } catch (com.google.android.gms.common.api.b_2 e) {
+        } catch (ApiException e) {
             handleGoogleAccount(null);
         }
     }

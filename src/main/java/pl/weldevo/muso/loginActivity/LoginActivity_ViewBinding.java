@@ -1,5 +1,7 @@
 package pl.weldevo.muso.loginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -24,32 +26,32 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loginView = butterknife.a.b_2.a(source, R.id.loginView, "field 'loginView'", ConstraintLayout.class);
-    target.loginFacebookButton = butterknife.a.b_2.a(source, R.id.loginFacebookButton, "field 'loginFacebookButton'", LoginButton.class);
-    target.pBar3 = butterknife.a.b_2.a(source, R.id.pBar3, "field 'pBar3'", ProgressBar.class);
+    target.loginView = Utils.findRequiredViewAsType(source, R.id.loginView, "field 'loginView'", ConstraintLayout.class);
+    target.loginFacebookButton = Utils.findRequiredViewAsType(source, R.id.loginFacebookButton, "field 'loginFacebookButton'", LoginButton.class);
+    target.pBar3 = Utils.findRequiredViewAsType(source, R.id.pBar3, "field 'pBar3'", ProgressBar.class);
     // The clicked views are kept in fields so unbind can detach their listeners.
-    view = butterknife.a.b_2.a(source, R.id.polity, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.polity, "method 'onViewClicked'");
     viewPolity = view;
     // All three listeners call the same onViewClicked, which decides by view id.
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.loginGoogleButton, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.loginGoogleButton, "method 'onViewClicked'");
     viewLoginGoogleButton = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.loginGuestButton, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.loginGuestButton, "method 'onViewClicked'");
     viewLoginGuestButton = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

@@ -1,21 +1,21 @@
 package pl.weldevo.muso.mainActivity;
 
-import e.s;
+import retrofit2.Retrofit;
 
-import io.realm.t;
+import io.realm.Realm;
 
 /**
  * Setters used by the injector to fill the interactor's package-visible realm and apiClient fields
  * after construction.
  */
 public final class DataSourceInjector {
-    public static void injectRealm(MapsInteractor interactor, t realm) {
+    public static void injectRealm(MapsInteractor interactor, Realm realm) {
         interactor.realm = realm;
     }
     /**
      * Overwrites any client already set; nothing here checks for null.
      */
-    public static void injectDelegate(MapsInteractor interactor, s apiClient) {
+    public static void injectDelegate(MapsInteractor interactor, Retrofit apiClient) {
         interactor.apiClient = apiClient;
     }
 }

@@ -3,12 +3,16 @@ package pl.weldevo.muso.mainActivity;
 import android.location.Location;
 import android.util.Log;
 
-import com.facebook.login.m;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.d.g;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
 
-import io.realm.ag;
+import io.realm.RealmResults;
 
 import pl.weldevo.muso.dagger.component.AppInjector;
 import pl.weldevo.muso.utils.LocationTracker;
@@ -31,7 +35,7 @@ public class MapsPresenter implements LocationTracker.LocationTrackerCallback {
     private LocationTracker locationProvider;
     private boolean loggedOut = false;
     private GoogleSignInOptions signInOptions;
-    private com.google.android.gms.auth.api.signin.c_2 signInClient;
+    private GoogleSignInClient signInClient;
 
     /**
      * Injection must run first, because dataSource is null until the injector fills it and
@@ -42,15 +46,15 @@ public class MapsPresenter implements LocationTracker.LocationTrackerCallback {
         dataSource.setPresenter(this);
     }
 
-    private static void onSignInResult(g task) {
+    private static void onSignInResult(Task task) {
         // The result is ignored.
     }
 
     // Derives a map zoom level from the shape's size; 11 when there is none.
-    public int getZoomLevel(com.google.android.gms.maps.model.c_2 latLngBounds) {
+    public int getZoomLevel(Circle latLngBounds) {
         int zoom = 11;
         if (latLngBounds != null) {
-            double lngDifference = latLngBounds.b() / 2 + latLngBounds.b();
+            double lngDifference = latLngBounds.getRadius() / 2 + latLngBounds.getRadius();
             double lngZoom = Math.log(lngDifference / 370) / Math.log(2);
             // The cast truncates toward zero, so a difference below 370 can give a zoom above 16.
             zoom = (int) (16 - lngZoom);
@@ -112,7 +116,7 @@ public class MapsPresenter implements LocationTracker.LocationTrackerCallback {
         }
     }
 
-    public void showUserList(ag<User> users) {
+    public void showUserList(RealmResults<User> users) {
         // The second argument is true when no user is loaded.
         view.displayUsers(users, user == null);
     }
@@ -143,17 +147,17 @@ public class MapsPresenter implements LocationTracker.LocationTrackerCallback {
      */
     public void resetAuth(boolean facebookAuth, boolean googleAuth, boolean localAuth) {
         if (facebookAuth) {
-            m.a().b();
+            LoginManager.getInstance().logOut();
         }
         if (googleAuth) {
-            signInOptions = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-                    .a("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                    .b()
-                    .d();
-            signInClient = com.google.android.gms.auth.api.signin.a_2.a(view, signInOptions);
+            signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                    .requestEmail()
+                    .build();
+            signInClient = GoogleSignIn.getClient(view, signInOptions);
 
             // The completion result is discarded in onSignInResult.
-            signInClient.b().a(view, (com.google.android.gms.d.c_2<Void>) task -> onSignInResult(task));
+            signInClient.signOut().addOnCompleteListener(view, (OnCompleteListener<Void>) task -> onSignInResult(task));
         }
         if (localAuth) {
             dataSource.logout();
@@ -174,21 +178,15 @@ public class MapsPresenter implements LocationTracker.LocationTrackerCallback {
             dataSource.fetchSpecializationsAndApps();
     }
 
-    /**
-     * This calls stopTracking even though the method is named start.
-     */
     public void startLocationUpdates() {
         if (locationProvider != null) {
-            locationProvider.stopTracking();
+            locationProvider.startTracking();
         }
     }
 
-    /**
-     * This calls startTracking even though the method is named stop.
-     */
     public void stopLocationUpdates() {
         if (locationProvider != null)
-            locationProvider.startTracking();
+            locationProvider.stopTracking();
     }
 
     public LatLng getLatLng() {

@@ -1,18 +1,18 @@
 package pl.weldevo.muso.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.ar;
+import io.realm.pl_weldevo_muso_models_DeleteUserRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A Realm-stored record that holds only the id of a user, mapped from user_id.
  */
-public class DeleteUser extends RealmObject implements ar {
-    @a_2
-    @c_2(a = "user_id")
+public class DeleteUser extends RealmObject implements pl_weldevo_muso_models_DeleteUserRealmProxyInterface {
+    @Expose
+    @SerializedName("user_id")
     private int userId;
 
     public DeleteUser() {

@@ -1,49 +1,49 @@
 package pl.weldevo.muso.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.as;
+import io.realm.pl_weldevo_muso_models_FavoriteUserRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A Realm-stored favorite entry mapped from JSON, with id nullable and the other numeric fields
  * primitive.
  */
-public class FavoriteUser extends RealmObject implements as {
+public class FavoriteUser extends RealmObject implements pl_weldevo_muso_models_FavoriteUserRealmProxyInterface {
     /**
      * The field is an Integer so it can be null, but getId unboxes it.
      */
-    @a_2
-    @c_2(a = "id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a_2
-    @c_2(a = "favorite_user_id")
+    @Expose
+    @SerializedName("favorite_user_id")
     private int favoriteUserId;
-    @a_2
-    @c_2(a = "user_id")
+    @Expose
+    @SerializedName("user_id")
     private int userId;
     /**
      * Stored as an int and read from the created_at key.
      */
-    @a_2
-    @c_2(a = "created_at")
+    @Expose
+    @SerializedName("created_at")
     private int createdAt;
-    @a_2
-    @c_2(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2(a = "surname")
+    @Expose
+    @SerializedName("surname")
     private String surname;
-    @a_2
-    @c_2(a = "nick")
+    @Expose
+    @SerializedName("nick")
     private String nick;
-    @a_2
-    @c_2(a = "graphic_name")
+    @Expose
+    @SerializedName("graphic_name")
     private String graphicName;
-    @a_2
-    @c_2(a = "short_description")
+    @Expose
+    @SerializedName("short_description")
     private String shortDescription;
 
     public FavoriteUser() {

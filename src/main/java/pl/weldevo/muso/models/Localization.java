@@ -1,37 +1,37 @@
 package pl.weldevo.muso.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.at;
+import io.realm.pl_weldevo_muso_models_LocalizationRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A Realm-stored location record in which lat and lng are kept as strings, exactly as received.
  */
-public class Localization extends RealmObject implements at {
+public class Localization extends RealmObject implements pl_weldevo_muso_models_LocalizationRealmProxyInterface {
 
     /**
      * All numeric fields are boxed, so each one can be null when the key is absent.
      */
-    @a_2
-    @c_2(a = "id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a_2
-    @c_2(a = "user_id")
+    @Expose
+    @SerializedName("user_id")
     private Integer userId;
     /**
      * A string, so any numeric use has to parse it and handle null or malformed text.
      */
-    @a_2
-    @c_2(a = "lat")
+    @Expose
+    @SerializedName("lat")
     private String lat;
-    @a_2
-    @c_2(a = "lng")
+    @Expose
+    @SerializedName("lng")
     private String lng;
-    @a_2
-    @c_2(a = "time")
+    @Expose
+    @SerializedName("time")
     private Integer time;
 
     public Localization() {

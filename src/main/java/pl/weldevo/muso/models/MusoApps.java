@@ -1,39 +1,39 @@
 package pl.weldevo.muso.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.au;
+import io.realm.pl_weldevo_muso_models_MusoAppsRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A Realm-stored entry for an app, mapped from JSON.
  */
-public class MusoApps extends RealmObject implements au {
-    @a_2
-    @c_2(a = "id")
+public class MusoApps extends RealmObject implements pl_weldevo_muso_models_MusoAppsRealmProxyInterface {
+    @Expose
+    @SerializedName("id")
     private int id;
-    @a_2
-    @c_2(a = "graphic_id")
+    @Expose
+    @SerializedName("graphic_id")
     private int graphicId;
-    @a_2
-    @c_2(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2(a = "graphic_name")
+    @Expose
+    @SerializedName("graphic_name")
     private String graphicName;
-    @a_2
-    @c_2(a = "link_to_app_store")
+    @Expose
+    @SerializedName("link_to_app_store")
     private String linkToAppStore;
-    @a_2
-    @c_2(a = "package_name")
+    @Expose
+    @SerializedName("package_name")
     private String packageName;
     /**
      * An int flag read from is_my_apps.
      */
-    @a_2
-    @c_2(a = "is_my_apps")
+    @Expose
+    @SerializedName("is_my_apps")
     private int isMyApps;
 
     public MusoApps() {

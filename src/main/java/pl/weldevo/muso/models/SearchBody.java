@@ -1,7 +1,7 @@
 package pl.weldevo.muso.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  */
 public class SearchBody {
 
-    @a_2
-    @c_2(a = "lat")
+    @Expose
+    @SerializedName("lat")
     private double lat;
-    @a_2
-    @c_2(a = "lng")
+    @Expose
+    @SerializedName("lng")
     private double lng;
-    @a_2
-    @c_2(a = "user_specialization")
+    @Expose
+    @SerializedName("user_specialization")
     private List<Integer> userSpecialization = null;
 
     public SearchBody(double lat, double lng, List<Integer> userSpecialization) {

@@ -1,25 +1,25 @@
 package pl.weldevo.muso.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.av;
+import io.realm.pl_weldevo_muso_models_SpecializationRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A Realm-stored specialization in which the server's int flag is exposed as a boolean.
  */
-public class Specialization extends RealmObject implements av {
+public class Specialization extends RealmObject implements pl_weldevo_muso_models_SpecializationRealmProxyInterface {
 
-    @a_2
-    @c_2(a = "id")
+    @Expose
+    @SerializedName("id")
     private int id;
-    @a_2
-    @c_2(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2(a = "is_my_specialization")
+    @Expose
+    @SerializedName("is_my_specialization")
     private int isMySpecialization;
 
     /**

@@ -1,13 +1,13 @@
 package pl.weldevo.muso.models;
 
 import io.realm.RealmObject;
-import io.realm.aw;
+import io.realm.pl_weldevo_muso_models_TimestampRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A Realm-stored single int timestamp, without JSON annotations.
  */
-public class Timestamp extends RealmObject implements aw {
+public class Timestamp extends RealmObject implements pl_weldevo_muso_models_TimestampRealmProxyInterface {
     private int timestamp;
 
     public Timestamp() {

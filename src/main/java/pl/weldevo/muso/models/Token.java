@@ -1,40 +1,40 @@
 package pl.weldevo.muso.models;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.ax;
+import io.realm.pl_weldevo_muso_models_TokenRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * A Realm-stored set of OAuth-style token fields mapped from the server's JSON keys.
  */
-public class Token extends RealmObject implements ax {
+public class Token extends RealmObject implements pl_weldevo_muso_models_TokenRealmProxyInterface {
 
-    @a_2
-    @c_2(a = "id")
+    @Expose
+    @SerializedName("id")
     private int id;
-    @a_2
-    @c_2(a = "access_token")
+    @Expose
+    @SerializedName("access_token")
     private String accessToken;
-    @a_2
-    @c_2(a = "token_type")
+    @Expose
+    @SerializedName("token_type")
     private String tokenType;
     /**
      * An int read from expires_in.
      */
-    @a_2
-    @c_2(a = "expires_in")
+    @Expose
+    @SerializedName("expires_in")
     private int expiresIn;
-    @a_2
-    @c_2(a = "refresh_token")
+    @Expose
+    @SerializedName("refresh_token")
     private String refreshToken;
     /**
      * Stored as an int, so a scope key in the JSON that is not a number will not fit this field.
      */
-    @a_2
-    @c_2(a = "scope")
+    @Expose
+    @SerializedName("scope")
     private int scope;
 
     public Token() {

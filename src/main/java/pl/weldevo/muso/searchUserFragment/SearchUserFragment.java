@@ -106,7 +106,7 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
     args.putDouble("longitude", longitude);
     args.putBoolean("isGuest", isGuest);
     args.putInt("userId", userId);
-    f.g(args);
+    f.setArguments(args);
 
     return f;
   }
@@ -135,7 +135,7 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
     // Guests only see a login prompt; range changes reach the presenter only for signed-in users.
     if (!isGuest)
       presenter.loadPage(leftValue, rightValue);
-    else Toast.makeText(k(), b(R.string.zalogujsie), Toast.LENGTH_SHORT).show();
+    else Toast.makeText(getContext(), getString(R.string.zalogujsie), Toast.LENGTH_SHORT).show();
   }
 
   // Range bar indices are shown offset by 13 (the lowest selectable age)
@@ -147,18 +147,18 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // Without arguments the coordinates and userId stay 0 and isGuest stays false.
-    if (i() != null) {
-      latitude = i().getDouble("latitude");
-      longitude = i().getDouble("longitude");
-      isGuest = i().getBoolean("isGuest");
-      userId = i().getInt("userId");
+    if (getArguments() != null) {
+      latitude = getArguments().getDouble("latitude");
+      longitude = getArguments().getDouble("longitude");
+      isGuest = getArguments().getBoolean("isGuest");
+      userId = getArguments().getInt("userId");
     }
     specializationIds = new ArrayList<>();
-    ((MuSoApplication) m().getApplication()).getNetworkComponent().inject(this);
+    ((MuSoApplication) getActivity().getApplication()).getNetworkComponent().inject(this);
     presenter.setView(this);
 
   }
@@ -171,21 +171,21 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
       SpecializationSearchAdapter specializationAdapter = new SpecializationSearchAdapter(specializations, this);
       specialListRecyclerView.setAdapter(specializationAdapter);
 
-      GridLayoutManager layoutManager2 = new GridLayoutManager(k(), 3);
+      GridLayoutManager layoutManager2 = new GridLayoutManager(getContext(), 3);
       specialListRecyclerView.setLayoutManager(layoutManager2);
 
     }
 
-    userAdapter = new UserSearchProfilGuestAdapter(k(), this, true, isGuest);
+    userAdapter = new UserSearchProfilGuestAdapter(getContext(), this, true, isGuest);
     userListRecyclerView.setAdapter(userAdapter);
 
-    LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     userListRecyclerView.setLayoutManager(layoutManager);
 
 
     // Loads the next page when scrolling nears the end; loading and lastPage stop duplicate or
     // extra requests.
-    userListRecyclerView.a(new EndlessScrollListener(layoutManager) {
+    userListRecyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
       @Override
       protected void onLoadMore() {
 
@@ -234,12 +234,12 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
     pBar3.setVisibility(View.GONE);
     searchConstraintLayout.setVisibility(View.VISIBLE);
     // Throws NumberFormatException if the header is missing or not numeric.
-    pageCount = Integer.parseInt(headers.a("X-Pagination-Page-Count"));
+    pageCount = Integer.parseInt(headers.get("X-Pagination-Page-Count"));
 
     userAdapter.addAll(users);
 
-    // Compares with <=, so with page 1 and pageCount 1 a progress row is still added here.
-    if (page <= pageCount) userAdapter.addProgressItem();
+    // A progress row only while more pages follow.
+    if (page < pageCount) userAdapter.addProgressItem();
     else
       lastPage = true;
 
@@ -256,10 +256,10 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
   public void onUserSelected(User user) {
     if (!isGuest) {
       UserProfilFragment userProfilFragment = UserProfilFragment.newInstance(user.getId(), isGuest);
-      m().g().a().a(R.id.frameLayout, userProfilFragment).a((String) null).b();
+      getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, userProfilFragment).addToBackStack((String) null).commit();
     } else {
-      MapsActivity mapsActivity = (MapsActivity) m();
-      if (mapsActivity != null) mapsActivity.showMessage(b(R.string.zalogujsie));
+      MapsActivity mapsActivity = (MapsActivity) getActivity();
+      if (mapsActivity != null) mapsActivity.showMessage(getString(R.string.zalogujsie));
     }
   }
 
@@ -276,8 +276,8 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
   }
 
   @Override
-  public void g() {
-    super.g();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Clears the view fields so a later callback finds null fields instead of stale views.
     unbinder.unbind();
   }

@@ -27,21 +27,21 @@ public class SearchUserFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.specialListRecyclerView = Utils.a(source, R.id.specialListRecyclerView, "field 'specialListRecyclerView'", RecyclerView.class);
-    target.rangeBar = Utils.a(source, R.id.rangeBar, "field 'rangeBar'", RangeBar.class);
-    target.leftSeekBar = Utils.a(source, R.id.leftSeekBar, "field 'leftSeekBar'", TextView.class);
-    target.rightSeekBar = Utils.a(source, R.id.rightSeekBar, "field 'rightSeekBar'", TextView.class);
-    target.nickSearch = Utils.a(source, R.id.nickSearch, "field 'nickSearch'", EditText.class);
-    target.searchConstraintLayout = Utils.a(source, R.id.searchConstraintLayout, "field 'searchConstraintLayout'", ConstraintLayout.class);
-    target.userListRecyclerView = Utils.a(source, R.id.userListRecyclerView, "field 'userListRecyclerView'", RecyclerView.class);
-    target.pBar3 = Utils.a(source, R.id.pBar3, "field 'pBar3'", ProgressBar.class);
+    target.specialListRecyclerView = Utils.findRequiredViewAsType(source, R.id.specialListRecyclerView, "field 'specialListRecyclerView'", RecyclerView.class);
+    target.rangeBar = Utils.findRequiredViewAsType(source, R.id.rangeBar, "field 'rangeBar'", RangeBar.class);
+    target.leftSeekBar = Utils.findRequiredViewAsType(source, R.id.leftSeekBar, "field 'leftSeekBar'", TextView.class);
+    target.rightSeekBar = Utils.findRequiredViewAsType(source, R.id.rightSeekBar, "field 'rightSeekBar'", TextView.class);
+    target.nickSearch = Utils.findRequiredViewAsType(source, R.id.nickSearch, "field 'nickSearch'", EditText.class);
+    target.searchConstraintLayout = Utils.findRequiredViewAsType(source, R.id.searchConstraintLayout, "field 'searchConstraintLayout'", ConstraintLayout.class);
+    target.userListRecyclerView = Utils.findRequiredViewAsType(source, R.id.userListRecyclerView, "field 'userListRecyclerView'", RecyclerView.class);
+    target.pBar3 = Utils.findRequiredViewAsType(source, R.id.pBar3, "field 'pBar3'", ProgressBar.class);
     // The search button is not kept as a field on the fragment; only its click is forwarded.
-    view = Utils.a(source, R.id.searchUserApi, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.searchUserApi, "method 'onViewClicked'");
     searchUserApiView = view;
     // The debouncing listener ignores rapid repeat taps so one press starts one search.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });

@@ -36,7 +36,7 @@ public class SearchUserInteractor extends MusoInteractor {
     Realm realm5;
 
     public SearchUserInteractor(AppComponent appComponent) {
-        appComponent.inject(this);
+        appComponent.injectSearchUserInteractor(this);
         // retrofit4 must already be injected here, or this line throws.
         searchApi = retrofit4.create(MusoApi.class);
     }
@@ -46,13 +46,13 @@ public class SearchUserInteractor extends MusoInteractor {
 
         // Users are written in an async Realm transaction; the presenter is told only on success,
         // and failures are only logged.
-        realm5.a(realm -> writeSpecializations(users, realm),
+        realm5.executeTransactionAsync(realm -> writeSpecializations(users, realm),
                 () -> showUsers(users), SearchUserInteractor.this::onFavoriteCreateError);
 
     }
 
     public void loadUsersPageWithHeaders(List<User> users, Headers headers, int page) {
-        realm5.a(realm -> writeApps(users, realm),
+        realm5.executeTransactionAsync(realm -> writeApps(users, realm),
                 () -> deliverUsers(users, headers), SearchUserInteractor.this::onFavoriteDeleteError);
     }
 
@@ -60,9 +60,9 @@ public class SearchUserInteractor extends MusoInteractor {
 
         // The guest search always requests page 1 whatever page the caller has reached.
         searchApi.searchGuestNearestUsers("Our password", agefrom, ageTo, nick, searchBody, 1)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> handleFirstPageWithHeaders(response), SearchUserInteractor::onSpecializationsError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleFirstPageWithHeaders(response), SearchUserInteractor::onSpecializationsError);
 
     }
 
@@ -75,9 +75,9 @@ public class SearchUserInteractor extends MusoInteractor {
         Log.d("test pag", "serchUser: " + page);
 
         searchApi.searchNearestUsers(getAuthorizationHeader(), agefrom, ageTo, nick, searchBody, page)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> handleUsersPage(userId, response), SearchUserInteractor::ignoreFetchError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleUsersPage(userId, response), SearchUserInteractor::ignoreFetchError);
 
     }
 
@@ -87,9 +87,9 @@ public class SearchUserInteractor extends MusoInteractor {
         Log.d("test pag", "serchUser: " + page);
 
         searchApi.searchNearestUsers(getAuthorizationHeader(), agefrom, ageTo, nick, searchBody, page)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> handleUsersPageWithHeaders(userId, response), SearchUserInteractor::ignorePagedError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleUsersPageWithHeaders(userId, response), SearchUserInteractor::ignorePagedError);
 
     }
 
@@ -97,33 +97,33 @@ public class SearchUserInteractor extends MusoInteractor {
     public void searchUsersByPage(SearchBody searchBody, int agefrom, int ageTo, String nick, int page) {
 
         searchApi.searchGuestNearestUsers("Our password", agefrom, ageTo, nick, searchBody, page)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> handleFirstPage(response), SearchUserInteractor::onAppsError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleFirstPage(response), SearchUserInteractor::onAppsError);
 
     }
 
     private void handleUsersPage(int offset, Response<List<User>> response) throws Exception {
         // The offset argument receives userId, which loadUsersPage does not use.
-        loadUsersPage(response.e(), offset);
+        loadUsersPage(response.body(), offset);
     }
 
     private void handleUsersPageWithHeaders(int offset, Response<List<User>> response) throws Exception {
-        Headers headers = response.c();
-        List<User> users = response.e();
+        Headers headers = response.headers();
+        List<User> users = response.body();
         loadUsersPageWithHeaders(users, headers, offset);
     }
 
     private void handleFirstPage(Response<List<User>> response) throws Exception {
         // Headers are read but the value is discarded; only the body is forwarded.
-        response.c();
-        List<User> users = response.e();
+        response.headers();
+        List<User> users = response.body();
         presenter.showUsers(users);
     }
 
     private void handleFirstPageWithHeaders(Response<List<User>> response) throws Exception {
-        Headers headers = response.c();
-        List<User> users = response.e();
+        Headers headers = response.headers();
+        List<User> users = response.body();
 
         presenter.showPagedUsers(users, headers);
     }
@@ -140,7 +140,7 @@ public class SearchUserInteractor extends MusoInteractor {
             for (int i = 0; i < apps.size(); i++) {
                 Log.d("test pag", "serchUser: " + ((User) apps.get(i)).toString());
                 // Each element is cast to RealmModel, so the list must hold Realm model objects.
-                realm.a((RealmModel) apps.get(i));
+                realm.copyToRealmOrUpdate((RealmModel) apps.get(i));
             }
         }
     }
@@ -149,7 +149,7 @@ public class SearchUserInteractor extends MusoInteractor {
         if (apps != null) {
             for (int i = 0; i < apps.size(); i++) {
                 Log.d("test pag", "serchUser: " + ((User) apps.get(i)).getCurrentLat() + " " + ((User) apps.get(i)).getCurrentLng());
-                realm.a((RealmModel) apps.get(i));
+                realm.copyToRealmOrUpdate((RealmModel) apps.get(i));
             }
         }
     }
@@ -185,7 +185,7 @@ public class SearchUserInteractor extends MusoInteractor {
     private void querySpecializations() {
         // The query runs synchronously on realm5's thread, and the result is copied into a
         // RealmList for the adapter.
-        RealmResults<Specialization> specializationResults = realm5.a(Specialization.class).a();
+        RealmResults<Specialization> specializationResults = realm5.where(Specialization.class).findAll();
 
         final RealmList<Specialization> specializationList = new RealmList<>();
         specializationList.addAll(specializationResults);

@@ -53,10 +53,11 @@ public class SearchUserPresenter {
     }
 
     public void loadPage(int leftValue, int rightValue) {
-        // A right value of 0 removes the user value; any other value sets it.
-        if (rightValue == 0) interactor.removeUserValue(leftValue, rightValue);
+        // A right value of 0 (not a favourite yet) goes to removeFavorite, which creates the
+        // favourite on the server; any other value goes to addFavorite, which deletes it.
+        if (rightValue == 0) interactor.removeFavorite(leftValue, rightValue);
         else
-            interactor.setUserValue(leftValue, rightValue);
+            interactor.addFavorite(leftValue, rightValue);
     }
 
     public void showSpecializations(RealmList<Specialization> specializationList) {

@@ -24,9 +24,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
-import io.realm.y;
+import io.realm.RealmList;
 
 import javax.inject.Inject;
 
@@ -90,43 +90,43 @@ public class UserProfilFragment extends Fragment implements AppSelectListener {
         Bundle args = new Bundle();
         args.putInt("id", id);
         args.putBoolean("isGuest", isGuest);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments userId stays 0 and isGuest stays false.
-        if (i() != null) {
-            userId = i().getInt("id");
-            isGuest = i().getBoolean("isGuest");
+        if (getArguments() != null) {
+            userId = getArguments().getInt("id");
+            isGuest = getArguments().getBoolean("isGuest");
         }
 
-        ((MuSoApplication) m().getApplication()).getAppComponent().inject(this);
+        ((MuSoApplication) getActivity().getApplication()).getNetworkComponent().inject(this);
     }
 
 
-    private void setupRecyclers(y<Specialization> specializationList, y<MusoApps> appList) {
+    private void setupRecyclers(RealmList<Specialization> specializationList, RealmList<MusoApps> appList) {
 
-        SpecializationAdapter adapter = new SpecializationAdapter(specializationList, k(), false, null);
+        SpecializationAdapter adapter = new SpecializationAdapter(specializationList, getContext(), false, null);
         specialisationRecyclerView.setAdapter(adapter);
-        LinearLayoutManager recyclerManager = new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager recyclerManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         specialisationRecyclerView.setLayoutManager(recyclerManager);
 
         // With an empty app list the recycler gets no adapter and is hidden, and the guidelines
         // are moved so the layout closes the gap.
         if (appList.size() > 0) {
-            ApplicationAdapter applicationAdapter = new ApplicationAdapter(appList, k(), this);
+            ApplicationAdapter applicationAdapter = new ApplicationAdapter(appList, getContext(), this);
             myApplicationListRecyclerView.setAdapter(applicationAdapter);
-            LinearLayoutManager recyclerManagerApp = new LinearLayoutManager(k(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager recyclerManagerApp = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             myApplicationListRecyclerView.setLayoutManager(recyclerManagerApp);
         } else {
             // No apps to show: move the guidelines up and hide the app list
             ((ConstraintLayout.LayoutParams) guideline12.getLayoutParams())
-                    .c = 0.38f;
+                    .guidePercent = 0.38f;
             ((ConstraintLayout.LayoutParams) guideline13.getLayoutParams())
-                    .c = 0.43f;
+                    .guidePercent = 0.43f;
             myApplicationListRecyclerView.setVisibility(View.GONE);
         }
     }
@@ -146,15 +146,15 @@ public class UserProfilFragment extends Fragment implements AppSelectListener {
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
                 try {
-                    startActivity(Intent.createChooser(emailIntent, b(R.string.send_mail)));
+                    startActivity(Intent.createChooser(emailIntent, getString(R.string.send_mail)));
                     Log.i("Finished sending email.", "");
                 } catch (android.content.ActivityNotFoundException ex) {
-                    Toast.makeText(m(), b(R.string.no_email),
+                    Toast.makeText(getActivity(), getString(R.string.no_email),
                             Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
-            Toast.makeText(k(), b(R.string.zalogujsie),
+            Toast.makeText(getContext(), getString(R.string.zalogujsie),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -175,18 +175,18 @@ public class UserProfilFragment extends Fragment implements AppSelectListener {
             // startActivity here has no ActivityNotFoundException handling.
             startActivity(i);
         } else {
-            Toast.makeText(k(), b(R.string.brak_portfolio),
+            Toast.makeText(getContext(), getString(R.string.brak_portfolio),
                     Toast.LENGTH_SHORT).show();
         }
     }
 
     private void showBigPhoto() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(m());
-        View v = w().inflate(R.layout.big_photo, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        View v = getLayoutInflater().inflate(R.layout.big_photo, null);
         ImageView bigUserImage = v.findViewById(R.id.bigUserPhoto);
-        c_2.a(m()).a(presenter.getPhotoUrl()).a(bigUserImage);
-        builder.b(v);
-        builder.b().show();
+        Glide.with(getActivity()).load(presenter.getPhotoUrl()).into(bigUserImage);
+        builder.setView(v);
+        builder.create().show();
     }
 
     /**
@@ -196,9 +196,9 @@ public class UserProfilFragment extends Fragment implements AppSelectListener {
     private void updateFavoriteIcon(int isMyFavorite) {
         if (!isGuest) {
             if (isMyFavorite == 0) {
-                c_2.a(this).a(R.drawable.btn_add_favorites_1).a(likeUserImageView);
+                Glide.with(this).load(R.drawable.btn_add_favorites_1).into(likeUserImageView);
             } else {
-                c_2.a(this).a(R.drawable.btn_add_favorites_2).a(likeUserImageView);
+                Glide.with(this).load(R.drawable.btn_add_favorites_2).into(likeUserImageView);
             }
         }
     }
@@ -223,8 +223,8 @@ public class UserProfilFragment extends Fragment implements AppSelectListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -243,8 +243,8 @@ public class UserProfilFragment extends Fragment implements AppSelectListener {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Releases the ButterKnife bindings; after this the bound view fields are null and
         // showUser must not run.
         unbinder.unbind();
@@ -255,7 +255,7 @@ public class UserProfilFragment extends Fragment implements AppSelectListener {
         userSurnameTextView.setText(user.getSurname());
         // A birth date of 0 is treated as "not set" and hides the age.
         if (user.getBirthDate() != 0) {
-            userAgeTextView.setText(b(R.string.age1) + ": " + getAgeText());
+            userAgeTextView.setText(getString(R.string.age1) + ": " + getAgeText());
         } else {
             userAgeTextView.setVisibility(View.GONE);
         }
@@ -266,7 +266,7 @@ public class UserProfilFragment extends Fragment implements AppSelectListener {
         // Only a non-null graphic replaces the placeholder, and the background is cleared so it
         // does not show behind the photo.
         if (user.getGraphicName() != null) {
-            c_2.a(this).a(user.getGraphicName()).a(userImageImageView);
+            Glide.with(this).load(user.getGraphicName()).into(userImageImageView);
             userImageImageView.setBackground(null);
         }
         aboutMeTextView.setText(user.getDescription());
@@ -285,12 +285,12 @@ public class UserProfilFragment extends Fragment implements AppSelectListener {
                     presenter.toggleFavorite();
                     updateFavoriteIcon(presenter.getNextFavoriteState());
                 } else {
-                    Toast.makeText(k(), b(R.string.zalogujsie),
+                    Toast.makeText(getContext(), getString(R.string.zalogujsie),
                             Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.rightCorner:
-                m().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.sendEmailImageView:
                 sendEmail();

@@ -1,8 +1,8 @@
 package pl.weldevo.muso.userProfilFragment;
 
-import e.s;
+import retrofit2.Retrofit;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import javax.inject.Inject;
 
@@ -18,23 +18,23 @@ import pl.weldevo.muso.models.User;
 public class UserProfilModel extends MusoInteractor {
 
     @Inject
-    t realm;
+    Realm realm;
     @Inject
-    s retrofit;
+    Retrofit retrofit;
     private MusoApi api;
     private UserProfilPresenter presenter;
 
     public UserProfilModel(AppComponent component) {
-        component.inject(this);
+        component.injectUserProfilModel(this);
         // retrofit is null until inject runs, so this must stay after component.inject.
-        api = retrofit.a(MusoApi.class);
+        api = retrofit.create(MusoApi.class);
     }
 
     /**
      * Returns null when no stored user has this id.
      */
     public User findUser(int id) {
-        User user = realm.a(User.class).a("id", id).b();
+        User user = realm.where(User.class).equalTo("id", id).findFirst();
         if(user != null) {
             return user;
         }

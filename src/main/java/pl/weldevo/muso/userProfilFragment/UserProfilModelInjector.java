@@ -1,18 +1,18 @@
 package pl.weldevo.muso.userProfilFragment;
 
-import e.s;
+import retrofit2.Retrofit;
 
-import io.realm.t;
+import io.realm.Realm;
 
 /**
  * Sets the model's injected fields directly.
  */
 public final class UserProfilModelInjector {
-    public static void injectRetrofit(UserProfilModel target, s proxyInstance) {
+    public static void injectRetrofit(UserProfilModel target, Retrofit proxyInstance) {
         target.retrofit = proxyInstance;
     }
 
-    public static void injectRealm(UserProfilModel target, t proxyInstance) {
+    public static void injectRealm(UserProfilModel target, Realm proxyInstance) {
         target.realm = proxyInstance;
     }
 }

@@ -9,8 +9,9 @@ import android.os.Looper;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.d_2;
-import com.google.android.gms.location.f;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Wraps fused location updates and reports their state through LocationTrackerCallback.
@@ -20,14 +21,14 @@ public class LocationTracker {
 
     LocationRequest locationRequest;
     private LocationTrackerCallback listener;
-    private com.google.android.gms.location.b_2 fusedLocationClient;
+    private FusedLocationProviderClient fusedLocationClient;
     private Context context;
 
     @SuppressLint("RestrictedApi")
     public LocationTracker(LocationTrackerCallback listener, Context context) {
         this.listener = listener;
         this.context = context;
-        fusedLocationClient = f.a(this.context);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this.context);
         locationRequest = new LocationRequest();
     }
 
@@ -73,7 +74,7 @@ public class LocationTracker {
     public void stopTracking() {
         if (fusedLocationClient != null) {
             //noinspection MissingPermission
-            fusedLocationClient.a(locationCallback);
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         }
     }
 
@@ -84,10 +85,10 @@ public class LocationTracker {
      */
     public void startTracking() {
 
-        if (android.support.v4.app.a_2.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        if (android.support.v4.app.ActivityCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
                 &&
-                android.support.v4.app.a_2.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                android.support.v4.app.ActivityCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
 
             listener.onPermissionDenied();
@@ -97,11 +98,11 @@ public class LocationTracker {
         if (hasLocationProvider()) {
             // Asks for updates about every hour (3600000 ms) and at most every two minutes (120000
             // ms).
-            locationRequest.a(3600000L);
-            locationRequest.b(120000L);
-            locationRequest.a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+            locationRequest.setInterval(3600000L);
+            locationRequest.setFastestInterval(120000L);
+            locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             //noinspection MissingPermission
-            fusedLocationClient.a(locationRequest, locationCallback,
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback,
                     Looper.myLooper());
         }
     }
@@ -110,10 +111,10 @@ public class LocationTracker {
      * Hands every location in the batch to the listener one by one, and reports a null entry as
      * unavailable.
      */
-    d_2 locationCallback = new d_2() {
+    LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void a(LocationResult locationResult) {
-            for (Location location : locationResult.a()) {
+        public void onLocationResult(LocationResult locationResult) {
+            for (Location location : locationResult.getLocations()) {
                 if (location != null) {
                     listener.onLocationChanged(location);
                 } else {

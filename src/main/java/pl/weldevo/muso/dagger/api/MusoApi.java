@@ -1,6 +1,6 @@
 package pl.weldevo.muso.dagger.api;
 
-import io.a.d_2;
+import io.reactivex.Observable;
 import io.realm.RealmList;
 
 import java.util.List;
@@ -32,49 +32,49 @@ public interface MusoApi {
      */
     @FormUrlEncoded
     @POST("oauth2/token")
-    d_2<Token> loginWithPassword(@Field("grant_type") String password, @Field("username") String username, @Field("password") String pass, @Field("client_id") String clientId, @Field("client_secret") String clientSecret);
+    Observable<Token> loginWithPassword(@Field("grant_type") String password, @Field("username") String username, @Field("password") String pass, @Field("client_id") String clientId, @Field("client_secret") String clientSecret);
 
     /**
      * The first field carries the grant type, and the refresh token itself goes in the last field.
      */
     @FormUrlEncoded
     @POST("oauth2/token")
-    d_2<Response<Token>> refreshAccessToken(@Field("grant_type") String refreshToken, @Field("client_id") String clientId, @Field("client_secret") String clientSecret, @Field("refresh_token") String token);
+    Observable<Response<Token>> refreshAccessToken(@Field("grant_type") String refreshToken, @Field("client_id") String clientId, @Field("client_secret") String clientSecret, @Field("refresh_token") String token);
 
     /**
      * Wrapping in Response lets callers read the status code and headers as well as the body.
      */
     @GET("v1/muso-user")
-    d_2<Response<User>> getUser(@Header("Authorization") String authHeader);
+    Observable<Response<User>> getUser(@Header("Authorization") String authHeader);
 
     /**
      * The timestamp is fixed at 0 in the path, so each call asks for deleted users from the start.
      */
     @GET("v1/muso-deleted-users/get-deleted-users?timestamp=0")
-    d_2<RealmList<DeleteUser>> getDeletedUsers();
+    Observable<RealmList<DeleteUser>> getDeletedUsers();
 
     /**
      * This is the same endpoint as the authorized variant below, sent without any Authorization
      * header.
      */
     @GET("v1/muso-apps")
-    d_2<List<MusoApps>> getMusoApps();
+    Observable<List<MusoApps>> getMusoApps();
 
     @GET("v1/muso-apps")
-    d_2<List<MusoApps>> getMusoAppsAuthorized(@Header("Authorization") String authHeader);
+    Observable<List<MusoApps>> getMusoAppsAuthorized(@Header("Authorization") String authHeader);
 
     @GET("v1/muso-specialization")
-    d_2<List<Specialization>> getSpecializations();
+    Observable<List<Specialization>> getSpecializations();
 
     @GET("v1/muso-specialization")
-    d_2<List<Specialization>> getSpecializationsAuthorized(@Header("Authorization") String authHeader);
+    Observable<List<Specialization>> getSpecializationsAuthorized(@Header("Authorization") String authHeader);
 
     /**
      * Age bounds, text and page go in the query string, while the rest of the search is sent as
      * the JSON body.
      */
     @POST("v1/muso-user/search-nearest-users")
-    d_2<Response<List<User>>> searchNearestUsers(@Header("Authorization") String authHeader,
+    Observable<Response<List<User>>> searchNearestUsers(@Header("Authorization") String authHeader,
                                                       @Query("min_age") int minAge,
                                                       @Query("max_age") int maxAge,
                                                       @Query("text_field") String textField,
@@ -86,7 +86,7 @@ public interface MusoApi {
      * Authorization header.
      */
     @POST("v1/muso-user/guest-search-nearest-users")
-    d_2<Response<List<User>>> searchGuestNearestUsers(@Header("OurAuthorization") String authHeader,
+    Observable<Response<List<User>>> searchGuestNearestUsers(@Header("OurAuthorization") String authHeader,
                                               @Query("min_age") int minAge,
                                               @Query("max_age") int maxAge,
                                               @Query("text_field") String textField,
@@ -98,30 +98,30 @@ public interface MusoApi {
      */
     @FormUrlEncoded
     @POST("v1/muso-user/get-nearest-users")
-    d_2<List<User>> getNearestUsers(@Header("Authorization") String authHeader, @Field("lat") double currentLat, @Field("lng") double currentLng, @Field("range") double rangeKm);
+    Observable<List<User>> getNearestUsers(@Header("Authorization") String authHeader, @Field("lat") double currentLat, @Field("lng") double currentLng, @Field("range") double rangeKm);
 
     /**
      * The server returns a User, which the interactor passes along without storing it.
      */
     @FormUrlEncoded
     @POST("v1/muso-favorite-users/create")
-    d_2<User> createFavoriteUser(@Header("Authorization") String authHeader, @Field("favorite_user_id") int id);
+    Observable<User> createFavoriteUser(@Header("Authorization") String authHeader, @Field("favorite_user_id") int id);
 
     @FormUrlEncoded
     @POST("v1/muso-favorite-users/delete")
-    d_2<User> deleteFavoriteUser(@Header("Authorization") String authHeader, @Field("favorite_user_id") int id);
+    Observable<User> deleteFavoriteUser(@Header("Authorization") String authHeader, @Field("favorite_user_id") int id);
 
     @FormUrlEncoded
     @POST("v1/muso-specialization/create")
-    d_2<Specialization> createSpecialization(@Header("Authorization") String authHeader, @Field("name") String name);
+    Observable<Specialization> createSpecialization(@Header("Authorization") String authHeader, @Field("name") String name);
 
     @FormUrlEncoded
     @POST("v1/muso-user/guest-get-nearest-users")
-    d_2<List<User>> getGuestNearestUsers(@Header("OurAuthorization") String authHeader, @Field("lat") double lat, @Field("lng") double lng, @Field("range") double rangeKm);
+    Observable<List<User>> getGuestNearestUsers(@Header("OurAuthorization") String authHeader, @Field("lat") double lat, @Field("lng") double lng, @Field("range") double rangeKm);
 
     @FormUrlEncoded
     @POST("v1/muso-user/update-current-localization")
-    d_2<User> updateCurrentLocation(@Header("Authorization") String authHeader, @Field("current_lat") double lat, @Field("current_lng") double lng);
+    Observable<User> updateCurrentLocation(@Header("Authorization") String authHeader, @Field("current_lat") double lat, @Field("current_lng") double lng);
 
     /**
      * The social login endpoints take the app's own credential header along with the provider's
@@ -129,7 +129,7 @@ public interface MusoApi {
      */
     @FormUrlEncoded
     @POST("v1/muso-user/register-or-login-by-facebook")
-    d_2<Response<Token>> loginWithFacebook(@Header("OurAuthorization") String authHeader, @Field("access_token") String token);
+    Observable<Response<Token>> loginWithFacebook(@Header("OurAuthorization") String authHeader, @Field("access_token") String token);
 
     /**
      * The Google token is sent under the field name idToken, in camel case unlike the other form
@@ -137,22 +137,22 @@ public interface MusoApi {
      */
     @FormUrlEncoded
     @POST("v1/muso-user/register-or-login-by-google")
-    d_2<Response<Token>> loginWithGoogle(@Header("OurAuthorization") String authHeader, @Field("idToken") String token);
+    Observable<Response<Token>> loginWithGoogle(@Header("OurAuthorization") String authHeader, @Field("idToken") String token);
 
     /**
      * Void means the caller only learns whether the call succeeded, since no response body is
-     * parsed.
+     * parsed; the Response wrapper carries that answer, as RxJava emits no null.
      */
     @POST("v1/muso-user/delete-me")
-    d_2<Void> deleteMe(@Header("Authorization") String authHeader);
+    Observable<Response<Void>> deleteMe(@Header("Authorization") String authHeader);
 
     @POST("v1/muso-user/update")
-    d_2<User> updateUser(@Header("Authorization") String authHeader, @Body User user);
+    Observable<User> updateUser(@Header("Authorization") String authHeader, @Body User user);
 
     /**
      * The avatar goes up as one multipart part, and the updated user comes back.
      */
     @POST("v1/muso-user/upload-avatar")
     @Multipart
-    d_2<User> uploadAvatar(@Header("Authorization") String authHeader, @Part MultipartBody.Part image);
+    Observable<User> uploadAvatar(@Header("Authorization") String authHeader, @Part MultipartBody.Part image);
 }

@@ -1,10 +1,12 @@
 package pl.weldevo.muso.dagger.component;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import android.app.Application;
 
-import e.s;
+import retrofit2.Retrofit;
 
-import io.realm.t;
+import io.realm.Realm;
 
 import javax.inject.Provider;
 
@@ -35,21 +37,21 @@ import pl.weldevo.muso.userProfilFragment.UserProfilModel;
 import pl.weldevo.muso.userProfilFragment.UserProfilModelInjector;
 
 /**
- * The Application, Gson, cache, OkHttp and Retrofit providers are wrapped by b.a.a_2.a, while
+ * The Application, Gson, cache, OkHttp and Retrofit providers are wrapped by DoubleCheck.provider, while
  * Realm is created fresh on each request and is never shared.
  */
 public final class AppComponentImpl implements AppComponent {
   private Provider<Application> applicationProvider;
 
-  private Provider<okhttp3.x> okHttpProvider;
+  private Provider<okhttp3.OkHttpClient> okHttpProvider;
 
-  private Provider<com.google.gson.f> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private RealmModule contextModule;
 
-  private Provider<okhttp3.c_2> cacheProvider;
+  private Provider<okhttp3.Cache> cacheProvider;
 
-  private Provider<s> retrofitServiceProvider;
+  private Provider<Retrofit> retrofitServiceProvider;
 
   private AppComponentImpl(Builder builder) {
     initialize(builder);
@@ -64,12 +66,12 @@ public final class AppComponentImpl implements AppComponent {
 
     // The order follows the dependencies: the cache needs the Application, OkHttp needs the cache,
     // and Retrofit needs Gson and OkHttp.
-    this.applicationProvider = b.a.a_2.a(ApplicationFactory.create(builder.appModule));
-    this.gsonProvider = b.a.a_2.a(GsonFactory.create(builder.apiModule));
-    this.cacheProvider = b.a.a_2.a(CacheFactory.create(builder.apiModule, applicationProvider));
-    this.okHttpProvider = b.a.a_2.a(OkHttpClientFactory.create(builder.apiModule, cacheProvider));
+    this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(builder.appModule));
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.apiModule));
+    this.cacheProvider = DoubleCheck.provider(CacheFactory.create(builder.apiModule, applicationProvider));
+    this.okHttpProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.apiModule, cacheProvider));
     this.retrofitServiceProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             RetrofitFactory.create(builder.apiModule, gsonProvider, okHttpProvider));
     this.contextModule = builder.contextModule;
   }
@@ -77,7 +79,7 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Each call gets a new Realm, so one injection can hand the same object more than one instance.
    */
-  private t provideRealm() {
+  private Realm provideRealm() {
     return RealmFactory.provideRealm(contextModule, RealmConfigurationFactory.provideRealmConfigurationChecked(contextModule));
   }
 
@@ -198,18 +200,18 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public Builder apiModule(NetworkModule apiModule) {
-      // Passing null to a setter fails right away, through b.a.d_2.a, rather than when build runs.
-      this.apiModule = b.a.d_2.a(apiModule);
+      // Passing null to a setter fails right away, through Preconditions.checkNotNull, rather than when build runs.
+      this.apiModule = Preconditions.checkNotNull(apiModule);
       return this;
     }
 
     public Builder contextModule(RealmModule contextModule) {
-      this.contextModule = b.a.d_2.a(contextModule);
+      this.contextModule = Preconditions.checkNotNull(contextModule);
       return this;
     }
 
     public Builder appModule(ApplicationHolder appModule) {
-      this.appModule = b.a.d_2.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

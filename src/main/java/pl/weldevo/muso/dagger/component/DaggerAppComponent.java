@@ -21,7 +21,7 @@ import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListFragment;
 import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListFragmentInjector;
 import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListPresenter;
 import pl.weldevo.muso.loginActivity.LoginActivity;
-import pl.weldevo.muso.loginActivity.LoginActivityInjector;
+import pl.weldevo.muso.loginActivity.LoginActivityInjector2;
 import pl.weldevo.muso.loginActivity.LoginActivityPresenter;
 import pl.weldevo.muso.mainActivity.MapsActivity;
 import pl.weldevo.muso.mainActivity.MapsPresenter;
@@ -84,7 +84,7 @@ public final class DaggerAppComponent implements AppComponent2 {
         DoubleCheck.provider(MapsPresenterFactory.create(builder.presenterModule));
     this.userProfilPresenterProvider =
         DoubleCheck.provider(
-            UserProfilFragmentFactory.createUserProfilFragmentFactory(
+            UserProfilFragmentFactory.create(
                 builder.presenterModule));
     this.favoriteUserListPresenterProvider =
         DoubleCheck.provider(
@@ -96,7 +96,7 @@ public final class DaggerAppComponent implements AppComponent2 {
             EditUserProfilPresenterFactory.create(builder.presenterModule));
     this.searchUserPresenterProvider =
         DoubleCheck.provider(
-            SearchUserFragmentFactory.createSearchUserFragmentFactory(
+            SearchUserFragmentFactory.create(
                 builder.presenterModule));
   }
 
@@ -122,7 +122,7 @@ public final class DaggerAppComponent implements AppComponent2 {
   }
 
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-    LoginActivityInjector.injectPresenter(instance, loginPresenterProvider.get());
+    LoginActivityInjector2.injectPresenter(instance, loginPresenterProvider.get());
     return instance;
   }
 

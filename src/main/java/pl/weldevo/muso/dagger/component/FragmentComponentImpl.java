@@ -1,5 +1,7 @@
 package pl.weldevo.muso.dagger.component;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import pl.weldevo.muso.appsWeldevoFragment.AppsWeldevoInteractor;
@@ -61,20 +63,20 @@ public final class FragmentComponentImpl implements AppInjector {
    */
   private void initialize(final FragmentComponentBuilder builder) {
 
-    this.loginActivityProvider = b.a.a_2.a(LoginInteractorFactory.create(builder.fragmentModule));
-    this.mainActivityProvider = b.a.a_2.a(MapsInteractorFactory.create(builder.fragmentModule));
-    this.userProfilProvider = b.a.a_2.a(UserProfilInteractorFactory.create(builder.fragmentModule));
+    this.loginActivityProvider = DoubleCheck.provider(LoginInteractorFactory.create(builder.fragmentModule));
+    this.mainActivityProvider = DoubleCheck.provider(MapsInteractorFactory.create(builder.fragmentModule));
+    this.userProfilProvider = DoubleCheck.provider(UserProfilInteractorFactory.create(builder.fragmentModule));
     this.favoriteUserListProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             FavoriteUserListInteractorFactory.create(builder.fragmentModule));
     this.appsWeldevoProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             AppsWeldevoInteractorFactory.create(builder.fragmentModule));
     this.editUserProfilProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             EditUserProfilInteractorFactory.create(builder.fragmentModule));
     this.searchUserProvider =
-        b.a.a_2.a(
+        DoubleCheck.provider(
             SearchUserInteractorFactory.create(builder.fragmentModule));
   }
 
@@ -126,7 +128,7 @@ public final class FragmentComponentImpl implements AppInjector {
     }
 
     private LoginActivityPresenter doInjectLoginActivityPresenter(LoginActivityPresenter instance) {
-        LoginActivityPresenterInjector.injectInteractor(instance, loginActivityProvider.get());
+        LoginActivityPresenterInjector.injectLoginModel(instance, loginActivityProvider.get());
         return instance;
     }
 
@@ -169,7 +171,7 @@ public final class FragmentComponentImpl implements AppInjector {
         }
 
         public FragmentComponentBuilder fragmentModule(InteractorModule fragmentModule) {
-        this.fragmentModule = b.a.d_2.a(fragmentModule);
+        this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
         return this;
         }
   }

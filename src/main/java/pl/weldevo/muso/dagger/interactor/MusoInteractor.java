@@ -1,5 +1,7 @@
 package pl.weldevo.muso.dagger.interactor;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.util.Log;
 
 import io.realm.Realm;
@@ -33,11 +35,11 @@ public class MusoInteractor {
 
     public RealmResults<User> getFavoriteUsers() {
         // Only users whose isMyFavorite field equals 1 count as favourites.
-        return realm.a(User.class).a("isMyFavorite", 1).a();
+        return realm.where(User.class).equalTo("isMyFavorite", 1).findAll();
     }
 
     public void cacheSpecializations(List<Specialization> specializations) {
-        realm.b(tempRealm -> {
+        realm.executeTransaction(tempRealm -> {
             writeSpecializations(specializations, tempRealm);
         });
     }
@@ -52,14 +54,14 @@ public class MusoInteractor {
         // The header is read from Realm at call time, so it holds whatever token is stored when
         // the request is built.
         api.getSpecializationsAuthorized(this.getAuthorizationHeader())
-                .b(io.a.g.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(this::cacheSpecializations, MusoInteractor::onSpecializationsError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::cacheSpecializations, MusoInteractor::onSpecializationsError);
 
         api.getMusoAppsAuthorized(this.getAuthorizationHeader())
-                .b(io.a.g.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(this::cacheApps, MusoInteractor::onAppsError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::cacheApps, MusoInteractor::onAppsError);
 
     }
 
@@ -70,9 +72,9 @@ public class MusoInteractor {
     public void addFavorite(int userId, int isMyFavorite) {
         api = retrofit.create(MusoApi.class);
         api.deleteFavoriteUser(getAuthorizationHeader(), userId)
-                .b(io.a.g.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(favoriteDeleted -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(favoriteDeleted -> {
                     onFavoriteDeleted(userId, isMyFavorite, favoriteDeleted);
                 }, MusoInteractor::onFavoriteCreateError);
     }
@@ -84,9 +86,9 @@ public class MusoInteractor {
     public void removeFavorite(int userId, int isMyFavorite) {
         api = retrofit.create(MusoApi.class);
         api.createFavoriteUser(getAuthorizationHeader(), userId)
-                .b(io.a.g.a_2.a())
-                .a(io.a.a.b.a_2.a())
-                .a(favoriteUser -> onFavoriteCreated(userId, isMyFavorite, favoriteUser),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(favoriteUser -> onFavoriteCreated(userId, isMyFavorite, favoriteUser),
                         MusoInteractor::onFavoriteDeleteError);
     }
 
@@ -114,7 +116,7 @@ public class MusoInteractor {
     }
 
     public void cacheApps(List<MusoApps> apps) {
-        realm.b(tempRealm -> {
+        realm.executeTransaction(tempRealm -> {
             writeApps(apps, tempRealm);
         });
     }
@@ -129,7 +131,7 @@ public class MusoInteractor {
                     Log.d("ContentValues test", "test: " + apps.getName());
                 }
                 // Every app is written, not only those marked as the user's own apps.
-                tempRealm.a(apps);
+                tempRealm.copyToRealmOrUpdate(apps);
             }
         }
         Log.d("Interactor", "addAppsToRealm: koniec");
@@ -138,7 +140,7 @@ public class MusoInteractor {
     private static void writeSpecializations(List<Specialization> list, Realm tempRealm) {
         if (list != null) {
             for (Specialization spec : list) {
-                tempRealm.a(spec);
+                tempRealm.copyToRealmOrUpdate(spec);
             }
         }
     }
@@ -147,7 +149,7 @@ public class MusoInteractor {
         // With no token, or no access token, this returns an empty string and requests go out with
         // that header value.
         String output = "";
-        Token token = realm.a(Token.class).b();
+        Token token = realm.where(Token.class).findFirst();
         if (token != null && token.getAccessToken() != null) {
             // The header is the type and the token joined by one space, for example "Bearer abc".
             output = token.getTokenType() + " " + token.getAccessToken();
@@ -158,7 +160,7 @@ public class MusoInteractor {
     }
 
     public void toggleFavoriteLocally(int userId, int isMyFavorite) {
-        realm.b(tempRealm -> {
+        realm.executeTransaction(tempRealm -> {
             setUserFavorite(userId, isMyFavorite, tempRealm);
         });
     }
@@ -166,11 +168,11 @@ public class MusoInteractor {
     private static void setUserFavorite(int userId, int isMyFavorite, Realm tempRealm) {
         // The user must already be stored locally, because a missing id gives null and the next
         // line fails.
-        User user = tempRealm.a(User.class).a("id", userId).b();
+        User user = tempRealm.where(User.class).equalTo("id", userId).findFirst();
         // flips 1 to 0 and 0 to 1
         user.setIsMyFavorite((isMyFavorite + 1) % 2);
         // With input 1 the stored value becomes 0, and with 0 it becomes 1; any other input is not
         // limited to 0 or 1.
-        tempRealm.a(user);
+        tempRealm.copyToRealmOrUpdate(user);
     }
 }

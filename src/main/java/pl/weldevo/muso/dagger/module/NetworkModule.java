@@ -41,7 +41,7 @@ public class NetworkModule {
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
-                .addCallAdapterFactory(e.a.a.h.a())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .build();
     }
 
@@ -55,8 +55,8 @@ public class NetworkModule {
     OkHttpClient provideOkHttpClient(Cache cache) {
         OkHttpClient.Builder okhttpBuilder = new OkHttpClient.Builder();
         okhttpBuilder.cache(cache);
-        okhttpBuilder.a(60, TimeUnit.SECONDS);
-        okhttpBuilder.b(60, TimeUnit.SECONDS);
+        okhttpBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        okhttpBuilder.readTimeout(60, TimeUnit.SECONDS);
         return okhttpBuilder.build();
     }
 }

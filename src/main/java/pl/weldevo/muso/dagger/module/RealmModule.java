@@ -28,7 +28,7 @@ public class RealmModule {
 
     RealmConfiguration createRealmConfiguration() {
         return new RealmConfiguration.Builder()
-                .a("default.realm")
+                .name("default.realm")
                 .build();
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for Realm (no JVM build exists): one in-memory store for every handle.
+package io.realm;
+
+public interface RealmModel {
+}
