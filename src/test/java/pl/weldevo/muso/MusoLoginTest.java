@@ -45,7 +45,7 @@ public class MusoLoginTest {
     }
 
     /** From the tuner's muso button, through the consent page, to the login screen. */
-    private static LoginActivity openLogin() {
+    static LoginActivity openLogin() {
         TunerActivity tuner = AppDriver.start(TunerActivity.class);
         tuner.findViewById(R.id.muso).performClick();
         AppDriver.idle();

@@ -15,7 +15,6 @@ public final class GoogleMap {
     private Circle circle;
     private LatLng cameraTarget;
     private float zoom;
-    private OnMarkerClickListener markerClickListener;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
@@ -38,10 +37,6 @@ public final class GoogleMap {
         circle = null;
     }
 
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
-    }
-
     /** What is on the map, as a person would see it. */
     public List<Marker> getMarkers() {
         return new ArrayList<>(markers);
@@ -57,16 +52,5 @@ public final class GoogleMap {
 
     public float getZoom() {
         return zoom;
-    }
-
-    /** A tap on a marker, as a person would make it. */
-    public void click(Marker marker) {
-        if (markerClickListener != null) {
-            markerClickListener.onMarkerClick(marker);
-        }
-    }
-
-    public interface OnMarkerClickListener {
-        boolean onMarkerClick(Marker marker);
     }
 }

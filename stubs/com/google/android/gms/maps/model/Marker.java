@@ -3,7 +3,6 @@ package com.google.android.gms.maps.model;
 
 public final class Marker {
     private final MarkerOptions options;
-    private Object tag;
 
     public Marker(MarkerOptions options) {
         this.options = options;
@@ -15,13 +14,5 @@ public final class Marker {
 
     public String getTitle() {
         return options.getTitle();
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
-    public Object getTag() {
-        return tag;
     }
 }
