@@ -52,6 +52,27 @@ public final class AppDriver {
         }
     }
 
+    /** A private field's value: what a view draws, or a part the screen holds. */
+    public static Object field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException ignored) {
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+
+    /** Draws a view as the screen would, at its laid-out size. */
+    public static void draw(android.view.View view) {
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -170,8 +170,8 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
             selectNoteAt(position);
         controller.selectNote(position);
 
-        // currentNote is always set, because the constructor assigns it before any selection can
-        // happen.
+        // currentNote is set by the constructor, and again by the first pitch after listening
+        // starts.
         notifyFrequency((float) currentNote.getShiftedFrequencyInHz());
     }
 
@@ -262,6 +262,9 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
                 // samples.
                 dispatcher = startDispatcher(12288, 8192, 0.20f, this);
                 mode = Mode.AUTO;
+                // The screen may show another note than the tracked one (the instrument's first,
+                // or a played one), so the first detected pitch always sets the note anew.
+                currentNote = null;
             } catch (Exception e) {
                 throw new IllegalStateException("Initialization error AudioRecord from Microphone");
             } catch (Error error) {
