@@ -65,12 +65,12 @@ public class TunerTest {
         return ((Paint) AppDriver.field(circle, "paint")).getColor() == tuner.getResources().getColor(R.color.white);
     }
 
-    private static SoundPool soundPool(TunerActivity tuner) {
+    static SoundPool soundPool(TunerActivity tuner) {
         return (SoundPool) AppDriver.field(AppDriver.field(AppDriver.field(tuner, "tunerPresenter"), "player"), "soundPool");
     }
 
     /** Loads the instrument's sounds, as SoundPool reports when it has read them. */
-    private static void loadSounds(TunerActivity tuner, int... rawIds) {
+    static void loadSounds(TunerActivity tuner, int... rawIds) {
         for (int id : rawIds) shadowOf(soundPool(tuner)).notifyResourceLoaded(id, true);
     }
 
