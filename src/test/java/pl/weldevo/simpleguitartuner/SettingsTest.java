@@ -83,4 +83,20 @@ public class SettingsTest {
         assertEquals("G3", TunerTest.noteShown((NoteView) tuner.findViewById(R.id.centerTargetNoteView)));
         assertTrue((tuner.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
+
+    /** A one-note instrument: its note stands in the middle, a tap plays it, the button loops it. */
+    @Test
+    public void singleNoteInstrumentIsCentredAndLooped() {
+        SettingsActivity settings = openSettings();
+        choose(settings, R.id.instrumentSpinner, 2);
+        TunerActivity tuner = back(settings);
+        assertEquals(tuner.getString(R.string.playLoopMainActivityButton), TunerTest.text(tuner, R.id.playEachNoteTextView));
+        TunerTest.loadSounds(tuner, R.raw.fork_a4);
+        InstrumentView strings = tuner.findViewById(R.id.instrumentView);
+        AppDriver.draw(strings);
+        long now = android.os.SystemClock.uptimeMillis();
+        strings.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN,
+                strings.getWidth() * 0.49f, strings.getHeight() * 0.2f, 0));
+        assertTrue(shadowOf(TunerTest.soundPool(tuner)).wasResourcePlayed(R.raw.fork_a4));
+    }
 }
