@@ -1,4 +1,4 @@
-// Stand-in for the material range bar (not served): two pins on 0..tickCount-1, set by
+// Stand-in for the material range bar (not served): two pins given by their indexes, set by
 // setRangePinsByIndices as a drag would; the listener hears each change.
 package com.appyvet.materialrangebar;
 

@@ -1,23 +1,12 @@
-// Stand-in for the Google Mobile Ads SDK (not rebuilt): a request that only carries its settings.
+// Stand-in for the Google Mobile Ads SDK (not rebuilt): a request that asks for nothing.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AdRequest {
-    final List<String> testDevices;
-
-    private AdRequest(Builder builder) {
-        testDevices = builder.testDevices;
-    }
 
     public static final class Builder {
-        private final List<String> testDevices = new ArrayList<>();
-
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
@@ -26,7 +15,7 @@ public class AdRequest {
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

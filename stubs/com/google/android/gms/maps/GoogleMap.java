@@ -12,9 +12,7 @@ import java.util.List;
 
 public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
-    private Circle circle;
     private LatLng cameraTarget;
-    private float zoom;
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
@@ -23,18 +21,15 @@ public final class GoogleMap {
     }
 
     public Circle addCircle(CircleOptions options) {
-        circle = options.create();
-        return circle;
+        return options.create();
     }
 
     public void moveCamera(CameraUpdate update) {
         cameraTarget = update.target;
-        zoom = update.zoom;
     }
 
     public void clear() {
         markers.clear();
-        circle = null;
     }
 
     /** What is on the map, as a person would see it. */
@@ -42,15 +37,7 @@ public final class GoogleMap {
         return new ArrayList<>(markers);
     }
 
-    public Circle getCircle() {
-        return circle;
-    }
-
     public LatLng getCameraTarget() {
         return cameraTarget;
-    }
-
-    public float getZoom() {
-        return zoom;
     }
 }

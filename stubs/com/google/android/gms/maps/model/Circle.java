@@ -11,8 +11,4 @@ public final class Circle {
     public double getRadius() {
         return options.radius;
     }
-
-    public LatLng getCenter() {
-        return options.center;
-    }
 }
