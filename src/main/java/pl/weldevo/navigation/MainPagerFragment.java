@@ -39,7 +39,7 @@ public class MainPagerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(AppResources.layout.view_pager, container, false);
         ViewPager pager = (ViewPager) root.findViewById(AppResources.id.pager);
-        pager.setAdapter(new MainPagerAdapter(getFragmentManager()));
+        pager.setAdapter(new MainPagerAdapter(getChildFragmentManager()));
         pager.setCurrentItem(startPage);
         return root;
     }

@@ -69,6 +69,11 @@ public class DrawerTest {
         return ((ViewGroup) content).getChildCount() == 0 ? null : content.findViewById(R.id.pager);
     }
 
+    private static android.app.Fragment page(TunerActivity tuner, int position) {
+        return tuner.getFragmentManager().findFragmentById(R.id.fragments_placeholder).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+    }
+
     private static String openedUrl(TunerActivity tuner) {
         Intent intent = shadowOf(tuner).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -126,6 +131,8 @@ public class DrawerTest {
         assertEquals(null, pager(tuner));
         back();
         assertEquals(0, pager(tuner).getCurrentItem());
+        // The page shows in the new pager too.
+        assertTrue(pager(tuner).getChildCount() > 0);
         assertFalse(tuner.isFinishing());
         back();
         assertTrue(tuner.isFinishing());
@@ -136,8 +143,7 @@ public class DrawerTest {
         TunerActivity tuner = startTuner();
         tuner.findViewById(R.id.rateUsButton).performClick();
         settle();
-        PreferenceFragment information = (PreferenceFragment) tuner.getFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        PreferenceFragment information = (PreferenceFragment) page(tuner, 0);
         Preference facebook = information.findPreference("facebook");
         facebook.getOnPreferenceClickListener().onPreferenceClick(facebook);
         assertEquals(tuner.getString(R.string.facebook_url), openedUrl(tuner));
@@ -148,8 +154,7 @@ public class DrawerTest {
         tuner.findViewById(R.id.moreAppsButton).performClick();
         settle();
         assertEquals(1, pager(tuner).getCurrentItem());
-        ViewGroup apps = (ViewGroup) ((ViewGroup) tuner.getFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":1").getView()).getChildAt(0);
+        ViewGroup apps = (ViewGroup) ((ViewGroup) page(tuner, 1).getView()).getChildAt(0);
         assertEquals(2, apps.getChildCount());
         apps.getChildAt(0).performClick();
         assertEquals(tuner.getString(R.string.play_app_id_link) + "pl.weldevo.loops", openedUrl(tuner));

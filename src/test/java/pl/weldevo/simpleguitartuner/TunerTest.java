@@ -11,6 +11,7 @@ import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.time.Duration;
@@ -143,5 +145,23 @@ public class TunerTest {
         assertTrue(shadowOf(soundPool(tuner)).wasResourcePlayed(R.raw.violin_a4));
         assertEquals("A4", noteShown((NoteView) tuner.findViewById(R.id.centerTargetNoteView)));
         assertEquals("440.00 Hertz", text(tuner, R.id.frequencyTextView));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void everyControlIsOnAPhoneScreenAndTheNeighbourLabelsStandApart() {
+        TunerActivity tuner = AppDriver.start(TunerActivity.class);
+        int screenHeight = tuner.getWindow().getDecorView().getHeight();
+        for (int id : new int[] {R.id.playEachNoteRelativeLayout, R.id.noAdsImageView, R.id.loopsAdImageView}) {
+            View control = tuner.findViewById(id);
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            assertTrue(control.getHeight() > 0 && at[1] + control.getHeight() <= screenHeight);
+        }
+        for (int id : new int[] {R.id.leftTargetNoteView, R.id.centerTargetNoteView, R.id.rightTargetNoteView}) {
+            NoteView note = tuner.findViewById(id);
+            AppDriver.draw(note);
+            assertTrue((float) AppDriver.field(AppDriver.field(note, "frequencyLabel"), "textWidth") < note.getWidth());
+        }
     }
 }
