@@ -32,7 +32,7 @@ public class Realm {
     }
 
     public <E extends RealmModel> E copyFromRealm(E object) {
-        return Store.copy(object, true);
+        return Store.copy(object);
     }
 
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {

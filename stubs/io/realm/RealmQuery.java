@@ -34,9 +34,9 @@ public class RealmQuery<E extends RealmModel> {
 
     List<E> run() {
         List<E> found = new ArrayList<>();
-        for (Object object : Realm.STORE.rows(type)) {
-            if (matches(object)) {
-                found.add(type.cast(object));
+        for (Object row : Realm.STORE.rows(type)) {
+            if (matches(row)) {
+                found.add(type.cast(Realm.STORE.handOut(row)));
             }
         }
         return found;

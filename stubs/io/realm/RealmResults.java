@@ -1,10 +1,11 @@
-// Stand-in for Realm (no JVM build exists): one in-memory store for every handle. Results are live: each read runs the query again.
+// Stand-in for Realm (no JVM build exists): one in-memory store for every handle. Results are live: each read runs the query again, and a loop runs over a snapshot, as in Realm.
 package io.realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
 public class RealmResults<E extends RealmModel> extends AbstractList<E> implements OrderedRealmCollection<E> {
@@ -40,5 +41,10 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     @Override
     public int size() {
         return rows().size();
+    }
+
+    @Override
+    public Iterator<E> iterator() {
+        return rows().iterator();
     }
 }

@@ -1,17 +1,24 @@
-// Stand-in for Realm (no JVM build exists): one in-memory store for every handle. Rows by class; an object with an "id" field replaces the stored one of the same id.
+// Stand-in for Realm (no JVM build exists): one in-memory store for every handle. Rows by class, never handed out: each query gives objects of its own, filled from the rows as Realm's proxies are, so a field without Realm accessors starts fresh. What a transaction changed in them goes to their rows when it commits, and then all handed-out objects are read again. An object with an "id" field replaces the stored one of the same id; the models in its lists are stored too.
 package io.realm;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 final class Store {
     private final Map<Class<?>, List<Object>> tables = new HashMap<>();
+    /** Each handed-out object with its row and the values it was given. */
+    private final Map<Object, Object[]> handedOut = new WeakHashMap<>();
     final List<Runnable> commitListeners = new ArrayList<>();
 
     synchronized List<Object> rows(Class<?> type) {
@@ -19,25 +26,23 @@ final class Store {
         return rows == null ? new ArrayList<>() : new ArrayList<>(rows);
     }
 
+    /** An object of its own for a row, as a query gives it. */
+    @SuppressWarnings("unchecked")
+    synchronized <E> E handOut(E row) {
+        E object = (E) newInstance(row.getClass());
+        fill(object, row);
+        return object;
+    }
+
+    @SuppressWarnings("unchecked")
     synchronized <E> E upsert(E object) {
-        List<Object> rows = tables.computeIfAbsent(object.getClass(), k -> new ArrayList<>());
-        Field id = field(object.getClass(), "id");
-        if (id != null) {
-            for (Object row : rows) {
-                if (Objects.equals(read(row, "id"), read(object, "id"))) {
-                    copyFields(object, row, false);
-                    return (E) row;
-                }
-            }
-        }
-        E row = copy(object, false);
-        rows.add(row);
-        return row;
+        return handOut((E) store(object));
     }
 
     synchronized void delete(Object object) {
-        List<Object> rows = tables.get(object.getClass());
-        if (rows != null) rows.removeIf(row -> row == object);
+        Object row = rowOf(object);
+        List<Object> rows = tables.get(row.getClass());
+        if (rows != null) rows.removeIf(stored -> stored == row);
     }
 
     synchronized void clear() {
@@ -45,6 +50,17 @@ final class Store {
     }
 
     void committed() {
+        synchronized (this) {
+            List<Map.Entry<Object, Object[]>> entries = new ArrayList<>(handedOut.entrySet());
+            for (Map.Entry<Object, Object[]> entry : entries) {
+                if (stored(entry.getValue()[0]) && !Arrays.equals(values(entry.getKey()), (Object[]) entry.getValue()[1])) {
+                    write(entry.getKey(), entry.getValue()[0]);
+                }
+            }
+            for (Map.Entry<Object, Object[]> entry : entries) {
+                if (stored(entry.getValue()[0])) fill(entry.getKey(), entry.getValue()[0]);
+            }
+        }
         for (Runnable listener : new ArrayList<>(commitListeners)) listener.run();
     }
 
@@ -58,38 +74,137 @@ final class Store {
         }
     }
 
-    /** A copy of the object; with deep, the models in its lists are copied too. */
+    /** An unmanaged copy, with the models in its lists copied too. */
     @SuppressWarnings("unchecked")
-    static <E> E copy(E object, boolean deep) {
+    static <E> E copy(E object) {
+        E copy = (E) newInstance(object.getClass());
         try {
-            java.lang.reflect.Constructor<?> constructor = object.getClass().getDeclaredConstructor();
-            constructor.setAccessible(true);
-            E copy = (E) constructor.newInstance();
-            copyFields(object, copy, deep);
-            return copy;
-        } catch (ReflectiveOperationException e) {
+            for (Field field : persisted(object.getClass())) {
+                Object value = field.get(object);
+                if (value instanceof Collection) {
+                    RealmList<Object> list = new RealmList<>();
+                    for (Object item : (Collection<?>) value) list.add(item instanceof RealmModel ? copy(item) : item);
+                    value = list;
+                }
+                field.set(copy, value);
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return copy;
+    }
+
+    /** The row of a handed-out object; the row to update or a new one for any other. */
+    private Object store(Object object) {
+        Object row = handedOut.containsKey(object) ? rowOf(object) : find(object);
+        if (row == null) {
+            row = newInstance(object.getClass());
+            tables.computeIfAbsent(object.getClass(), k -> new ArrayList<>()).add(row);
+        }
+        write(object, row);
+        return row;
+    }
+
+    private Object find(Object object) {
+        if (field(object.getClass(), "id") == null) return null;
+        for (Object row : rows(object.getClass())) {
+            if (Objects.equals(read(row, "id"), read(object, "id"))) return row;
+        }
+        return null;
+    }
+
+    private Object rowOf(Object object) {
+        Object[] entry = handedOut.get(object);
+        return entry == null ? object : entry[0];
+    }
+
+    private boolean stored(Object row) {
+        for (Object stored : rows(row.getClass())) {
+            if (stored == row) return true;
+        }
+        return false;
+    }
+
+    /** The object's values; the models in its lists as their rows. */
+    private Object[] values(Object object) {
+        List<Field> fields = persisted(object.getClass());
+        Object[] values = new Object[fields.size()];
+        try {
+            for (int i = 0; i < values.length; i++) {
+                Object value = fields.get(i).get(object);
+                if (value instanceof Collection) {
+                    List<Object> rows = new ArrayList<>();
+                    for (Object item : (Collection<?>) value) rows.add(rowOf(item));
+                    value = rows;
+                }
+                values[i] = value;
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return values;
+    }
+
+    private void fill(Object object, Object row) {
+        try {
+            for (Field field : persisted(row.getClass())) {
+                Object value = field.get(row);
+                if (value instanceof Collection) {
+                    RealmList<Object> list = new RealmList<>();
+                    for (Object item : (Collection<?>) value) list.add(item instanceof RealmModel ? handOut(item) : item);
+                    value = list;
+                }
+                field.set(object, value);
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        handedOut.put(object, new Object[]{row, values(object)});
+    }
+
+    /** Writes the object's values to its row; an unmanaged model in its lists is stored. */
+    private void write(Object object, Object row) {
+        try {
+            for (Field field : persisted(object.getClass())) {
+                Object value = field.get(object);
+                if (value instanceof Collection) {
+                    RealmList<Object> list = new RealmList<>();
+                    for (Object item : (Collection<?>) value) {
+                        list.add(item instanceof RealmModel && !handedOut.containsKey(item) ? store(item) : rowOf(item));
+                    }
+                    value = list;
+                }
+                field.set(row, value);
+            }
+        } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static void copyFields(Object from, Object to, boolean deep) {
-        try {
-            for (Class<?> c = from.getClass(); c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers())) continue;
-                    field.setAccessible(true);
-                    Object value = field.get(from);
-                    if (value instanceof Collection) {
-                        RealmList<Object> list = new RealmList<>();
-                        for (Object item : (Collection<?>) value) {
-                            list.add(deep && item instanceof RealmModel ? copy(item, true) : item);
-                        }
-                        value = list;
-                    }
-                    field.set(to, value);
-                }
+    /** The fields Realm keeps: in a model with Realm accessors, only those that have them. */
+    private static List<Field> persisted(Class<?> type) {
+        Set<String> accessors = new HashSet<>();
+        for (Method method : type.getMethods()) {
+            if (method.getName().startsWith("realmGet$")) accessors.add(method.getName().substring(9));
+        }
+        List<Field> fields = new ArrayList<>();
+        for (Class<?> c = type; c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers()) || field.isSynthetic()
+                        || !accessors.isEmpty() && !accessors.contains(field.getName())) continue;
+                field.setAccessible(true);
+                fields.add(field);
             }
-        } catch (IllegalAccessException e) {
+        }
+        return fields;
+    }
+
+    private static Object newInstance(Class<?> type) {
+        try {
+            java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -73,11 +74,15 @@ public class MusoMapTest {
         return titles;
     }
 
+    private static int fixes;
+
+    /** A fix three minutes after the last, past the two minutes that the app's request waits. */
     static void moveDevice(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos() + 180_000_000_000L * fixes++);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
     }
@@ -96,6 +101,11 @@ public class MusoMapTest {
         int me = Realm.getDefaultInstance().where(pl.weldevo.muso.models.User.class).findFirst().getId();
         AppDriver.until(() -> server.user(me).has("current_lat"));
         assertEquals(52.23, server.user(me).get("current_lat").getAsDouble(), 1e-9);
+
+        // A second fix forgets the last musicians and shows those around the new position.
+        moveDevice(50.06, 19.94);
+        AppDriver.until(() -> markerTitles(map).contains("janguitar"));
+        assertTrue(!markerTitles(map).contains("annaviolin"));
     }
 
     @Test
@@ -141,6 +151,15 @@ public class MusoMapTest {
         maps.findViewById(R.id.profileButton).performClick();
         AppDriver.idle();
         assertTrue(maps.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof EditUserProfilFragment);
+        // Leaving the app and coming back reloads the profile and keeps the open screen.
+        int me = Realm.getDefaultInstance().where(pl.weldevo.muso.models.User.class).findFirst().getId();
+        server.user(me).addProperty("nick", "reloaded");
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnStop(maps);
+        instrumentation.callActivityOnRestart(maps);
+        instrumentation.callActivityOnStart(maps);
+        AppDriver.until(() -> "reloaded".equals(Realm.getDefaultInstance().where(pl.weldevo.muso.models.User.class).equalTo("id", me).findFirst().getNick()));
+        assertTrue(maps.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof EditUserProfilFragment);
         maps.onBackPressed();
         AppDriver.idle();
         // Unsaved edits: Back asks first; its cancel leaves without saving.
@@ -150,9 +169,12 @@ public class MusoMapTest {
     }
 
     @Test
-    public void logoutReturnsToLoginAndClearsTheToken() {
+    public void logoutReturnsToLoginAndClearsTheTokenAndANewLoginIsNoGuest() {
         MapsActivity maps = logIn(R.id.loginFacebookButton);
         AppDriver.until(() -> Realm.getDefaultInstance().where(pl.weldevo.muso.models.User.class).findAll().size() == 1);
+        int me = Realm.getDefaultInstance().where(pl.weldevo.muso.models.User.class).findFirst().getId();
+        moveDevice(52.23, 21.01);
+        AppDriver.until(() -> markerTitles(map(maps)).contains("annaviolin"));
         maps.findViewById(R.id.logoutButton).performClick();
         AppDriver.idle();
         assertTrue(maps.isFinishing());
@@ -160,5 +182,13 @@ public class MusoMapTest {
         Activity next = AppDriver.follow(maps);
         assertEquals(LoginActivity.class, next.getClass());
         assertTrue(!next.isFinishing());
+
+        next.findViewById(R.id.loginFacebookButton).performClick();
+        AppDriver.until(next::isFinishing);
+        MapsActivity again = (MapsActivity) AppDriver.follow(next);
+        AppDriver.until(() -> Realm.getDefaultInstance().where(pl.weldevo.muso.models.User.class).equalTo("id", me).findFirst() != null);
+        again.findViewById(R.id.profileButton).performClick();
+        AppDriver.idle();
+        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof EditUserProfilFragment);
     }
 }

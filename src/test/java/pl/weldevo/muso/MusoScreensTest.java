@@ -117,10 +117,30 @@ public class MusoScreensTest {
 
         tapItem(results, 0, R.id.userFavoriteItemImageView);
         AppDriver.until(() -> server.favoritesOf(ownId()).contains(1));
+        // A second tap on the star takes the favourite back.
+        tapItem(results, 0, R.id.userFavoriteItemImageView);
+        AppDriver.until(() -> !server.favoritesOf(ownId()).contains(1));
 
         tapItem(results, 0);
         assertTrue(shown(maps) instanceof UserProfilFragment);
         assertEquals("Anna", ((TextView) shown(maps).getView().findViewById(R.id.userNameTextView)).getText().toString());
+
+        // A new search on the same screen lists only its own musicians.
+        maps.onBackPressed();
+        AppDriver.idle();
+        tapItem(list(maps, R.id.specialListRecyclerView), 0); // Violin off
+        ((EditText) shown(maps).getView().findViewById(R.id.nickSearch)).setText("ewa");
+        shown(maps).getView().findViewById(R.id.searchUserApi).performClick();
+        AppDriver.until(() -> nicks(results).contains("ewaviola"));
+        assertEquals(java.util.Collections.singletonList("ewaviola"), nicks(results));
+    }
+
+    private static java.util.List<String> nicks(RecyclerView results) {
+        java.util.List<String> nicks = new java.util.ArrayList<>();
+        for (int i = 0; i < results.getAdapter().getItemCount(); i++) {
+            nicks.add(((pl.weldevo.muso.adapter.UserSearchProfilGuestAdapter) results.getAdapter()).getUser(i).getNick());
+        }
+        return nicks;
     }
 
     @Test
@@ -225,13 +245,16 @@ public class MusoScreensTest {
         Intent crop = shadowOf(maps).getNextStartedActivityForResult().intent;
         shadowOf(maps).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
-        // M7: the apps picker ticks an app onto the profile.
+        // M7: the apps picker ticks an app onto the profile; one ticked and unticked stays off.
         AppDriver.idle();
         editor.findViewById(R.id.addMyAppsButton).performClick();
         AppDriver.idle();
         tapItem(list(maps, R.id.weldevoAppsRecyclerView), 2);
+        tapItem(list(maps, R.id.weldevoAppsRecyclerView), 1);
+        tapItem(list(maps, R.id.weldevoAppsRecyclerView), 1);
         shown(maps).getView().findViewById(R.id.addAppsButton).performClick();
         AppDriver.idle();
+        assertEquals(1, ((RecyclerView) editor.findViewById(R.id.myAppsRecyclerView)).getAdapter().getItemCount());
 
         AppDriver.idle();
         editor.findViewById(R.id.saveButton).performClick();
@@ -243,8 +266,21 @@ public class MusoScreensTest {
         for (JsonElement id : server.user(me).getAsJsonArray("user_specialization")) specializations.add(id.getAsInt());
         assertTrue(specializations.contains(2) && specializations.contains(7));
         assertEquals("Harp", Realm.getDefaultInstance().where(pl.weldevo.muso.models.Specialization.class).equalTo("id", 7).findFirst().getName());
-        assertTrue(server.user(me).getAsJsonArray("user_apps").size() > 0);
+        assertEquals(1, server.user(me).getAsJsonArray("user_apps").size());
         assertFalse(maps.isFinishing());
+
+        // The reopened editor shows the saved specializations and the one app.
+        AppDriver.until(() -> "newviolin".equals(Realm.getDefaultInstance().where(User.class).equalTo("id", me).findFirst().getNick()));
+        maps.findViewById(R.id.profileButton).performClick();
+        AppDriver.idle();
+        android.view.View reopened = shown(maps).getView();
+        assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.myAppsRecyclerView)).getAdapter().getItemCount());
+        Set<String> highlighted = new HashSet<>();
+        for (Object specialization : (java.util.List<?>) AppDriver.field(((RecyclerView) reopened.findViewById(R.id.mySpecialisationRecyclerView)).getAdapter(), "specializations")) {
+            pl.weldevo.muso.models.Specialization shownSpecialization = (pl.weldevo.muso.models.Specialization) specialization;
+            if (shownSpecialization.getIsMySpecialization()) highlighted.add(shownSpecialization.getName());
+        }
+        assertEquals(new HashSet<>(java.util.Arrays.asList("Viola", "Harp")), highlighted);
     }
 
     @Test

@@ -44,6 +44,8 @@ public class FusedLocationProviderClient {
         };
         listeners.put(callback, listener);
         for (String provider : locationManager.getProviders(true)) {
+            // The passive provider repeats the others' fixes; fused locations come once each.
+            if (LocationManager.PASSIVE_PROVIDER.equals(provider)) continue;
             locationManager.requestLocationUpdates(provider, request.fastestInterval, 0, listener, looper);
             Location last = locationManager.getLastKnownLocation(provider);
             if (last != null) {

@@ -197,9 +197,10 @@ public class UserSearchProfilGuestAdapter
 
         private void toggleFavorite(User user){
             listener.onRangeChanged(user.getId(), user.getIsMyFavorite());
-            // Redraws the icon at once with the flipped flag: 0 becomes 1 and 1 becomes 0, since
-            // nothing here reloads the row.
-            loadFavoriteIcon(userFavoriteItemImageView, (user.getIsMyFavorite() +1)%2);
+            // Flips the row's flag, 0 to 1 and 1 to 0, and redraws the icon with it, so the next
+            // tap does the other.
+            user.setIsMyFavorite((user.getIsMyFavorite() +1)%2);
+            loadFavoriteIcon(userFavoriteItemImageView, user.getIsMyFavorite());
         }
 
         @Override

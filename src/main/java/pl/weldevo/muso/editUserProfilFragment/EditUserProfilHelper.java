@@ -163,17 +163,20 @@ public class EditUserProfilHelper {
 
     public void removeMusoApp(MusoApps musoApp) {
         RealmList<MusoApps> myAppsList = user.getMusoApps();
-        // Only the first app with a matching id is marked as not mine.
+        // Only the first app with a matching id is marked as not mine and leaves the list.
         for (int i = 0; i < myAppsList.size(); i++) {
             if (musoApp.getId() == myAppsList.get(i).getId()) {
                 assert myAppsList.get(i) != null;
                 if (myAppsList.get(i) != null) {
                     myAppsList.get(i).setIsMyApps(0);
                 }
+                myAppsList.remove(i);
                 break;
             }
         }
         user.setMusoApps(myAppsList);
+        // Stored as not mine, as addMusoApp stores an added one.
+        saveMusoApp(musoApp);
 
     }
 

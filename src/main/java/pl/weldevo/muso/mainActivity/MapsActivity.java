@@ -48,6 +48,8 @@ public class MapsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_maps);
         ((MuSoApplication) getApplication()).getNetworkComponent().inject(this);
         presenter.attachView(this);
+        // The presenter is one for the app: a new map screen starts logged in again.
+        presenter.setLoggedOut(false);
         ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(googleMap -> map = googleMap);
 
         findViewById(R.id.searchButton).setOnClickListener(v -> showScreen(SearchUserFragment.newInstance(
@@ -129,13 +131,16 @@ public class MapsActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the map centred on the musician.
+     * Centres the map on the musician; for another musician (the favourites' "show on map") the
+     * open screens close first, while the own profile leaves them open.
      */
     public void showUserLocation(User user) {
         if (user == null) {
             return;
         }
-        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if (user.getId() != presenter.getUserId()) {
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         if (map != null) {
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(user.getCurrentLat(), user.getCurrentLng()), presenter.getZoomLevel(null)));
         }

@@ -286,6 +286,11 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
   public void onViewClicked() {
     // Hidden again in showUsersWithPagination once results arrive.
     pBar3.setVisibility(View.VISIBLE);
+    // A new search starts a new list, paged from page 1.
+    userAdapter = new UserSearchProfilGuestAdapter(getContext(), this, true, isGuest);
+    userListRecyclerView.setAdapter(userAdapter);
+    page = 1;
+    lastPage = false;
     if (!isGuest)
       presenter.searchUsersWithPaging(latitude, longitude, rangeBar.getLeftIndex() + 13, rangeBar.getRightIndex() + 13, specializationIds, nickSearch.getText().toString(), userId, 1);
     else
