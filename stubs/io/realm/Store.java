@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.function.UnaryOperator;
 
 final class Store {
     private final Map<Class<?>, List<Object>> tables = new HashMap<>();
@@ -78,19 +79,7 @@ final class Store {
     @SuppressWarnings("unchecked")
     static <E> E copy(E object) {
         E copy = (E) newInstance(object.getClass());
-        try {
-            for (Field field : persisted(object.getClass())) {
-                Object value = field.get(object);
-                if (value instanceof Collection) {
-                    RealmList<Object> list = new RealmList<>();
-                    for (Object item : (Collection<?>) value) list.add(item instanceof RealmModel ? copy(item) : item);
-                    value = list;
-                }
-                field.set(copy, value);
-            }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+        transfer(object, copy, Store::copy);
         return copy;
     }
 
@@ -119,10 +108,8 @@ final class Store {
     }
 
     private boolean stored(Object row) {
-        for (Object stored : rows(row.getClass())) {
-            if (stored == row) return true;
-        }
-        return false;
+        List<Object> rows = tables.get(row.getClass());
+        return rows != null && rows.stream().anyMatch(stored -> stored == row);
     }
 
     /** The object's values; the models in its lists as their rows. */
@@ -146,35 +133,26 @@ final class Store {
     }
 
     private void fill(Object object, Object row) {
-        try {
-            for (Field field : persisted(row.getClass())) {
-                Object value = field.get(row);
-                if (value instanceof Collection) {
-                    RealmList<Object> list = new RealmList<>();
-                    for (Object item : (Collection<?>) value) list.add(item instanceof RealmModel ? handOut(item) : item);
-                    value = list;
-                }
-                field.set(object, value);
-            }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+        transfer(row, object, this::handOut);
         handedOut.put(object, new Object[]{row, values(object)});
     }
 
     /** Writes the object's values to its row; an unmanaged model in its lists is stored. */
     private void write(Object object, Object row) {
+        transfer(object, row, item -> handedOut.containsKey(item) ? rowOf(item) : store(item));
+    }
+
+    /** Sets the kept fields of one object from another; each model in a list passes through the given step. */
+    private static void transfer(Object from, Object to, UnaryOperator<Object> model) {
         try {
-            for (Field field : persisted(object.getClass())) {
-                Object value = field.get(object);
+            for (Field field : persisted(from.getClass())) {
+                Object value = field.get(from);
                 if (value instanceof Collection) {
                     RealmList<Object> list = new RealmList<>();
-                    for (Object item : (Collection<?>) value) {
-                        list.add(item instanceof RealmModel && !handedOut.containsKey(item) ? store(item) : rowOf(item));
-                    }
+                    for (Object item : (Collection<?>) value) list.add(item instanceof RealmModel ? model.apply(item) : item);
                     value = list;
                 }
-                field.set(row, value);
+                field.set(to, value);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
