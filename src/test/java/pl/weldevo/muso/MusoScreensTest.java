@@ -206,9 +206,14 @@ public class MusoScreensTest {
     public void editedProfileIsSavedToTheServer() throws Exception {
         MapsActivity maps = logIn(R.id.loginFacebookButton);
         int me = ownId();
+        // The musicians around, with their own specializations and apps, are stored first.
+        MusoMapTest.moveDevice(52.23, 21.01);
+        AppDriver.until(() -> Realm.getDefaultInstance().where(User.class).findAll().size() == 4);
         maps.findViewById(R.id.profileButton).performClick();
         AppDriver.idle();
         android.view.View editor = shown(maps).getView();
+        assertEquals(new HashSet<String>(), highlighted(editor));
+        assertEquals(0, ((RecyclerView) editor.findViewById(R.id.myAppsRecyclerView)).getAdapter().getItemCount());
 
         ((EditText) editor.findViewById(R.id.myNickEditText)).setText("");
         editor.findViewById(R.id.saveButton).performClick();
@@ -217,8 +222,8 @@ public class MusoScreensTest {
 
         ((EditText) editor.findViewById(R.id.myNickEditText)).setText("newviolin");
         ((EditText) editor.findViewById(R.id.youTubeLinkEditText)).setText("youtube.com/newviolin");
-        tapItem((RecyclerView) editor.findViewById(R.id.mySpecialisationRecyclerView), 1); // Viola
-        ((EditText) editor.findViewById(R.id.addSpecialisationEditText)).setText("Harp");
+        tapItem((RecyclerView) editor.findViewById(R.id.mySpecialisationRecyclerView), 2); // Cello
+        ((EditText) editor.findViewById(R.id.addSpecialisationEditText)).setText("Bassoon");
         editor.findViewById(R.id.addSpecialisationButton).performClick();
         AppDriver.until(() -> ((RecyclerView) editor.findViewById(R.id.mySpecialisationRecyclerView)).getAdapter().getItemCount() == 7);
 
@@ -264,8 +269,8 @@ public class MusoScreensTest {
         assertEquals(51.76, server.user(me).get("current_lat").getAsDouble(), 1e-9);
         Set<Integer> specializations = new HashSet<>();
         for (JsonElement id : server.user(me).getAsJsonArray("user_specialization")) specializations.add(id.getAsInt());
-        assertTrue(specializations.contains(2) && specializations.contains(7));
-        assertEquals("Harp", Realm.getDefaultInstance().where(pl.weldevo.muso.models.Specialization.class).equalTo("id", 7).findFirst().getName());
+        assertEquals(new HashSet<>(java.util.Arrays.asList(3, 7)), specializations);
+        assertEquals("Bassoon", Realm.getDefaultInstance().where(pl.weldevo.muso.models.Specialization.class).equalTo("id", 7).findFirst().getName());
         assertEquals(1, server.user(me).getAsJsonArray("user_apps").size());
         assertFalse(maps.isFinishing());
 
@@ -275,12 +280,16 @@ public class MusoScreensTest {
         AppDriver.idle();
         android.view.View reopened = shown(maps).getView();
         assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.myAppsRecyclerView)).getAdapter().getItemCount());
+        assertEquals(new HashSet<>(java.util.Arrays.asList("Cello", "Bassoon")), highlighted(reopened));
+    }
+
+    private static Set<String> highlighted(android.view.View editor) {
         Set<String> highlighted = new HashSet<>();
-        for (Object specialization : (java.util.List<?>) AppDriver.field(((RecyclerView) reopened.findViewById(R.id.mySpecialisationRecyclerView)).getAdapter(), "specializations")) {
+        for (Object specialization : (java.util.List<?>) AppDriver.field(((RecyclerView) editor.findViewById(R.id.mySpecialisationRecyclerView)).getAdapter(), "specializations")) {
             pl.weldevo.muso.models.Specialization shownSpecialization = (pl.weldevo.muso.models.Specialization) specialization;
             if (shownSpecialization.getIsMySpecialization()) highlighted.add(shownSpecialization.getName());
         }
-        assertEquals(new HashSet<>(java.util.Arrays.asList("Viola", "Harp")), highlighted);
+        return highlighted;
     }
 
     @Test
