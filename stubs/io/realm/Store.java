@@ -53,14 +53,13 @@ final class Store {
     void committed() {
         synchronized (this) {
             List<Map.Entry<Object, Object[]>> entries = new ArrayList<>(handedOut.entrySet());
+            entries.removeIf(entry -> !stored(entry.getValue()[0]));
             for (Map.Entry<Object, Object[]> entry : entries) {
-                if (stored(entry.getValue()[0]) && !Arrays.equals(values(entry.getKey()), (Object[]) entry.getValue()[1])) {
+                if (!Arrays.equals(values(entry.getKey()), (Object[]) entry.getValue()[1])) {
                     write(entry.getKey(), entry.getValue()[0]);
                 }
             }
-            for (Map.Entry<Object, Object[]> entry : entries) {
-                if (stored(entry.getValue()[0])) fill(entry.getKey(), entry.getValue()[0]);
-            }
+            for (Map.Entry<Object, Object[]> entry : entries) fill(entry.getKey(), entry.getValue()[0]);
         }
         for (Runnable listener : new ArrayList<>(commitListeners)) listener.run();
     }
