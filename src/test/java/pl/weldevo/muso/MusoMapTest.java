@@ -186,7 +186,9 @@ public class MusoMapTest {
         next.findViewById(R.id.loginFacebookButton).performClick();
         AppDriver.until(next::isFinishing);
         MapsActivity again = (MapsActivity) AppDriver.follow(next);
-        AppDriver.until(() -> Realm.getDefaultInstance().where(pl.weldevo.muso.models.User.class).equalTo("id", me).findFirst() != null);
+        // The own row stays cached after logout, so wait for the map screen to load the profile.
+        AppDriver.until(() -> Realm.getDefaultInstance().where(pl.weldevo.muso.models.User.class).equalTo("id", me).findFirst() != null
+                && !((pl.weldevo.muso.mainActivity.MapsPresenter) AppDriver.field(again, "presenter")).isLoggedOut());
         again.findViewById(R.id.profileButton).performClick();
         AppDriver.idle();
         assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof EditUserProfilFragment);
