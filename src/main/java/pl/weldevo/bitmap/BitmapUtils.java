@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class BitmapUtils {
 	
@@ -32,8 +33,8 @@ public class BitmapUtils {
 	
 
 	public static Bitmap loadAsset(AssetManager assets, String filename) {
-		try {
-			return BitmapFactory.decodeStream(assets.open(filename));
+		try (InputStream in = assets.open(filename)) {
+			return BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
 			// A missing or unreadable asset gives null, and resize passes that null on instead of
 			// failing.

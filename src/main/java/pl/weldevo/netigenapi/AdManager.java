@@ -308,6 +308,7 @@ public class AdManager {
         if(bannerView != null || orientation != activity.getResources().getConfiguration().orientation) {
             loadBanner();
             loadInterstitial(activity);
+            lastLoadTime = System.currentTimeMillis();
         }
         // Attaches the banner only when it is not already the first child, so repeated resumes do
         // not add it twice.

@@ -74,7 +74,8 @@ public class StartTuneView extends BaseCanvasView {
 
     private void drawTitle(Canvas canvas) {
         // Centres the text horizontally; the y baseline is shifted down by half the text height so
-        // the text sits vertically centred.
+        // the text sits vertically centred. The width is measured for the text shown now.
+        textWidth = TextMetrics.textWidth(paint, text);
         float x = getCanvasWidth() / 2f - textWidth / 2;
         float y = textHeight / 2 + getCanvasHeight() / 2f;
         canvas.drawText(text, x, y, paint);
@@ -91,9 +92,6 @@ public class StartTuneView extends BaseCanvasView {
             float textSize = 0.4f * getCanvasHeight();
             paint.setTypeface(Typeface.createFromAsset(getResources().getAssets(), "font.ttf"));
             paint.setTextSize(textSize);
-            // The width is measured once here, using the start text. It is not measured again when
-            // showStart or showStop swaps the text, so the arrows keep the spacing of the first
-            // string.
             textWidth = TextMetrics.textWidth(paint, text);
             textHeight = TextMetrics.baselineOffset(paint, textSize);
             arrowBitmaps = new Bitmap[3];

@@ -535,11 +535,11 @@ public class TunerActivity extends DrawerAdActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The first key press while consent is pending only clears the flag and consumes the key.
-        // The second one reaches the default handling.
-        if (gdprPending) {
+        // Back while consent is pending clears the flag and goes on to the default handling, which
+        // pops the consent fragment; other keys leave the flag alone.
+        if (gdprPending && keyCode == KeyEvent.KEYCODE_BACK) {
             gdprPending = false;
-            return true;
+            return super.onKeyDown(keyCode, event);
         }
         if (welcomeBanner.getVisibility() == View.VISIBLE) {
             welcomeBanner.setVisibility(View.GONE);

@@ -18,10 +18,8 @@ public abstract class BaseCanvasView extends View {
     public BaseCanvasView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Outside edit mode the attribute set is not passed on, so initAttributes always receives
-        // null here.
         if (!isInEditMode())
-            initAttributes(null);
+            initAttributes(attrs);
         else
             initEditModeAttributes(attrs);
     }

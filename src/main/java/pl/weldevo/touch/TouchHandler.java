@@ -70,10 +70,10 @@ public class TouchHandler implements View.OnTouchListener {
     }
 
     private boolean removePointer(int pointerId) {
-        // Removes by list position, not by pointer id, because an int argument selects
-        // List.remove(int).
-        if (pointerId >= 0 && pointerId < pointerIds.size())
-            pointerIds.remove(pointerId);
+        // A cancel ends the whole gesture: every pointer is dropped and the next down reports a
+        // press again.
+        pointerIds.clear();
+        state = TouchState.RELEASED;
         return true;
     }
 

@@ -18,8 +18,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -129,18 +131,33 @@ public class TunerTest {
         assertEquals(tuner.getString(R.string.playMainActivityButton), text(tuner, R.id.playEachNoteTextView));
     }
 
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
     @Test
     public void tapOnAStringPlaysThatNote() {
-        TunerActivity tuner = AppDriver.start(TunerActivity.class);
+        ActivityController<TunerActivity> screen = Robolectric.buildActivity(TunerActivity.class).setup();
+        TunerActivity tuner = screen.get();
         loadSounds(tuner, R.raw.violin_g3, R.raw.violin_d4, R.raw.violin_a4, R.raw.violin_e5);
         InstrumentView strings = tuner.findViewById(R.id.instrumentView);
         AppDriver.draw(strings);
-        // The third of four notes: x at 0.24 + 2 * 0.5 / 3 of the width, y at 20% of the height.
+        // The first of four notes is at 0.24 of the width, the third at 0.24 + 2 * 0.5 / 3; y at
+        // 20% of the height.
         float x = strings.getWidth() * (0.24f + 2 * 0.5f / 3);
         float y = strings.getHeight() * 0.2f;
-        long now = SystemClock.uptimeMillis();
-        strings.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        strings.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // Back from a pause the sounds load anew, and a tap plays only once they have.
+        screen.pause().resume();
+        touch(strings, MotionEvent.ACTION_DOWN, x, y);
+        touch(strings, MotionEvent.ACTION_UP, x, y);
+        assertFalse(shadowOf(soundPool(tuner)).wasResourcePlayed(R.raw.violin_a4));
+        loadSounds(tuner, R.raw.violin_g3, R.raw.violin_d4, R.raw.violin_a4, R.raw.violin_e5);
+        // A press that a parent cancels leaves the next tap working.
+        touch(strings, MotionEvent.ACTION_DOWN, strings.getWidth() * 0.24f, y);
+        touch(strings, MotionEvent.ACTION_CANCEL, strings.getWidth() * 0.24f, y);
+        touch(strings, MotionEvent.ACTION_DOWN, x, y);
+        touch(strings, MotionEvent.ACTION_UP, x, y);
 
         assertTrue(shadowOf(soundPool(tuner)).wasResourcePlayed(R.raw.violin_a4));
         assertEquals("A4", noteShown((NoteView) tuner.findViewById(R.id.centerTargetNoteView)));

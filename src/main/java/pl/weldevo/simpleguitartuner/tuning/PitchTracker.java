@@ -167,9 +167,9 @@ public class PitchTracker implements PitchDetector {
                 return false;
             } else if (isHarmonicOf(self.getPitch(), current.getPitch())) {
                 if (self.getProbability() > current.getProbability() + 0.05f) {
-                    return false;
-                } else {
                     return true;
+                } else {
+                    return false;
                 }
             } else {
                 return true;

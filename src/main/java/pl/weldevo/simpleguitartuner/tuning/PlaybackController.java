@@ -31,7 +31,10 @@ public class PlaybackController implements MediaPlayer.OnCompletionListener, Tun
     }
 
     private void playNoteAt(int position) {
-        player.playNote(instrument, position);
+        // A note that cannot play yet (sounds still loading, no tuner) ends the sequence, since no
+        // completion would come to advance it.
+        if (!player.playNote(instrument, position))
+            playing = false;
         if (listener != null) {
             listener.onNoteSelected(position, instrument.getNoteArrayList().get(position));
         }

@@ -25,10 +25,6 @@ public class SoundPoolPlayer extends BasePlayer {
         super(context);
     }
 
-    /**
-     * allLoaded is never reset, so after a reload it stays true while the new sounds are still
-     * loading.
-     */
     private void countLoaded(int total) {
         loadedCount++;
         if (loadedCount >= total) {
@@ -50,6 +46,9 @@ public class SoundPoolPlayer extends BasePlayer {
 
         final int total = instrument.getNoteArrayList().size();
         soundIds = new int[total];
+        // The new pool counts its own loads, so nothing plays until all of them have completed.
+        loadedCount = 0;
+        allLoaded = false;
 
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
         for (int i = 0; i < total; i++) {

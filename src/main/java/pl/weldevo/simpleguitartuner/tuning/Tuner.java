@@ -239,14 +239,20 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
         if (settingsListener != null) {
             settingsListener.setTemperament2(temperament);
         }
+        if (currentNote != null) {
+            setCurrentNote(currentNote);
+        }
         saveSettings();
     }
 
     @Override
     public void setLongSounds(boolean longSounds) {
+        controller.setLongSounds(longSounds);
+
         if (settingsListener != null) {
             settingsListener.setLongSounds(longSounds);
         }
+        saveSettings();
     }
 
     /**

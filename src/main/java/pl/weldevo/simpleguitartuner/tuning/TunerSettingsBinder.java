@@ -40,6 +40,7 @@ public class TunerSettingsBinder {
     private int dropDownTextColor = 0;
 
     private TunerSettings settings;
+    private SettingsListener settingListener;
 
     ArrayList<Temperament> temperaments;
     ArrayList<Instrument> instruments;
@@ -177,6 +178,7 @@ public class TunerSettingsBinder {
     }
 
     public void setSettingListener(SettingsListener listener) {
+        settingListener = listener;
         getSettings().setTunerSettingListener(listener);
     }
 
@@ -306,11 +308,13 @@ public class TunerSettingsBinder {
     }
 
     /**
-     * Defaults are saved before the spinners reset. Each reset selection may then fire listeners
-     * that write into the new settings object.
+     * Defaults are saved before the spinners reset. The new settings object keeps the registered
+     * listener, so each reset selection still reaches it.
      */
     public void resetSettings() {
         createDefaultSettings();
+        if (settingListener != null)
+            getSettings().setTunerSettingListener(settingListener);
         saveSettings();
         resetSpinners();
     }

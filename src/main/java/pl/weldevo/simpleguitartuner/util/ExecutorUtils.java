@@ -59,20 +59,21 @@ class ExecutorUtils {
     }
 
     /**
-     * Waits on the handles in order. The first failure or interrupt is printed and the remaining
-     * futures are not waited on. The interrupt flag is not restored.
+     * Waits on the handles in order. A failed task is printed and the rest are still waited on; an
+     * interrupt is printed, restores the interrupt flag and stops the wait.
      */
     public static void awaitAll(Future<?>[] handles) {
-        try {
-            for (Future<?> f : handles) {
+        for (Future<?> f : handles) {
+            try {
                 f.get();
+            } catch (ExecutionException ex) {
+                ex.printStackTrace();
+
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
-        } catch (ExecutionException ex) {
-            ex.printStackTrace();
-
-        } catch (InterruptedException ex) {
-            ex.printStackTrace();
-
         }
     }
 
