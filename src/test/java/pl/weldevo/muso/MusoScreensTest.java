@@ -133,6 +133,10 @@ public class MusoScreensTest {
         shown(maps).getView().findViewById(R.id.searchUserApi).performClick();
         AppDriver.until(() -> nicks(results).contains("ewaviola"));
         assertEquals(java.util.Collections.singletonList("ewaviola"), nicks(results));
+        // Ewa has no portfolio link.
+        tapItem(results, 0);
+        shown(maps).getView().findViewById(R.id.soundCloudLinkImageView).performClick();
+        assertEquals(maps.getString(R.string.brak_portfolio), ShadowToast.getTextOfLatestToast());
     }
 
     private static java.util.List<String> nicks(RecyclerView results) {
@@ -148,6 +152,12 @@ public class MusoScreensTest {
         MapsActivity maps = searchAnna(R.id.loginGuestButton);
         tapItem(list(maps, R.id.userListRecyclerView), 0);
         assertEquals(maps.getString(R.string.zalogujsie), ShadowToast.getTextOfLatestToast());
+
+        // With the server gone, a search ends its wait and says so.
+        server.stop();
+        shown(maps).getView().findViewById(R.id.searchUserApi).performClick();
+        AppDriver.until(() -> shown(maps).getView().findViewById(R.id.pBar3).getVisibility() == android.view.View.GONE);
+        assertEquals(maps.getString(R.string.search_error), ShadowToast.getTextOfLatestToast());
     }
 
     /** M4: the profile's details, heart, e-mail, links and photo. */
@@ -175,7 +185,7 @@ public class MusoScreensTest {
         assertEquals("https://youtube.com/annaviolin", shadowOf(maps).getNextStartedActivity().getDataString());
         AppDriver.idle();
         profile.findViewById(R.id.soundCloudLinkImageView).performClick();
-        assertEquals(maps.getString(R.string.brak_portfolio), ShadowToast.getTextOfLatestToast());
+        assertEquals("http://soundcloud.com/annaviolin", shadowOf(maps).getNextStartedActivity().getDataString());
     }
 
     /** M5: favourites listed, shown on the map, unstarred on the server and in the list. */
@@ -281,6 +291,11 @@ public class MusoScreensTest {
         android.view.View reopened = shown(maps).getView();
         assertEquals(1, ((RecyclerView) reopened.findViewById(R.id.myAppsRecyclerView)).getAdapter().getItemCount());
         assertEquals(new HashSet<>(java.util.Arrays.asList("Cello", "Bassoon")), highlighted(reopened));
+
+        // A save that the server never answers says so once the editor has closed.
+        server.stop();
+        reopened.findViewById(R.id.saveButton).performClick();
+        AppDriver.until(() -> maps.getString(R.string.save_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static Set<String> highlighted(android.view.View editor) {

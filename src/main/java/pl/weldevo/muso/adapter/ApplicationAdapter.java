@@ -82,6 +82,8 @@ public class ApplicationAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            // A row that is being removed or laid out has no position; its tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Looks up the current position on tap, so the item matches even after list changes.
             MusoApps app = apps.get(getAdapterPosition());
             // The listener is called without a null check and must be set.

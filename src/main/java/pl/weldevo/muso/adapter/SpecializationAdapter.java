@@ -99,6 +99,8 @@ public class SpecializationAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            // A row that is being removed or laid out has no position; its tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Non-selectable lists ignore taps.
             if (selectable) {
                 Specialization specialization = specializations.get(getAdapterPosition());

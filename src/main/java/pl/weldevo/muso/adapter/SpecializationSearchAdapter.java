@@ -49,12 +49,13 @@ public class SpecializationSearchAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(final ViewHolder viewHolder, int position) {
 
-        // Positions past the list end are ignored; highlight is not restored on bind, so recycled
-        // rows keep old colours.
+        // Positions past the list end are ignored; the highlight follows the item's click flag, so
+        // a recycled row shows its new item's state.
         if (position < specializations.size()) {
             Specialization specialization = specializations.get(position);
             if (specialization != null) {
                 viewHolder.specialisationName.setText(specialization.getName());
+                viewHolder.setHighlighted(specialization.isClikSpecialization());
             }
         }
 
@@ -89,6 +90,8 @@ public class SpecializationSearchAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            // A row that is being removed or laid out has no position; its tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Specialization specialization = specializations.get(getAdapterPosition());
             if (specialization != null) {
 

@@ -145,8 +145,9 @@ public class UserProfilAdapter extends
 
         @Override
         public void onClick(View v) {
-            // The position can be out of range if the data changed after the click was queued.
-            if (getAdapterPosition() < users.size()) {
+            // The position can be out of range if the data changed after the click was queued, or
+            // missing while the row is being removed or laid out.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION && getAdapterPosition() < users.size()) {
                 User user = users.get(getAdapterPosition());
 
                 if (v.getId() == userFavoriteItemImageView.getId()) {

@@ -205,8 +205,8 @@ public class UserSearchProfilGuestAdapter
 
         @Override
         public void onClick(View v) {
-            // No bounds check, so a click on the progress row or after removal can pass the
-            // placeholder or go out of range.
+            // A row that is being removed or laid out has no position; its tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             User user = users.get(getAdapterPosition());
 
             if (v.getId() == userFavoriteItemImageView.getId() ) {

@@ -102,10 +102,14 @@ public class UserSerchProfilAdapter extends
         return position;
     }
 
-    protected UserSerchProfilAdapter() {
+    public UserSerchProfilAdapter(List<User> users, Context context, UserListener listener, boolean readOnly) {
         // Passes no collection and no auto-update to the base; rows come only from the users
         // field.
         super(null, false);
+        this.users = users;
+        this.context = context;
+        this.listener = listener;
+        this.readOnly = readOnly;
     }
 
 
@@ -133,7 +137,8 @@ public class UserSerchProfilAdapter extends
 
         @Override
         public void onClick(View v) {
-            // No bounds check before reading the clicked user.
+            // A row that is being removed or laid out has no position; its tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             User user = users.get(getAdapterPosition());
 
             if (v.getId() == userFavoriteItemImageView.getId() ) {

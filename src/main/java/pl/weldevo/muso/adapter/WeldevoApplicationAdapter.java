@@ -99,6 +99,8 @@ public class WeldevoApplicationAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            // A row that is being removed or laid out has no position; its tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             MusoApps app = apps.get(getAdapterPosition());
             if (app != null) {
                 // Tap flips the flag on the model before notifying the listener, then swaps the

@@ -31,7 +31,7 @@ public class MuSoApplication extends Application {
         return fragmentComponent;
     }
 
-    private String apiUrl = "http://apps.vendor.example/api/";
+    private String apiUrl = "https://apps.vendor.example/api/";
 
     @Override
     public void onCreate() {

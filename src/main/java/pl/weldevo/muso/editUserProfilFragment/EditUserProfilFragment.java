@@ -1,6 +1,7 @@
 package pl.weldevo.muso.editUserProfilFragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -64,6 +65,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
 
     Unbinder unbinder;
     EditUserProfilHelper presenter;
+    private Context appContext;
 
     @BindView(R.id.mySpecialisationRecyclerView) RecyclerView mySpecialisationRecyclerView;
     @BindView(R.id.myAppsRecyclerView) RecyclerView myAppsRecyclerView;
@@ -145,13 +147,13 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
     /**
      * The crop starts with this fragment as the target, so the result arrives in this fragment's
      * onActivityResult. Min and max output sizes are both 480x620, which fixes the result at that
-     * size.
+     * size, so the aspect ratio is 480:620 as well.
      */
     private void startImageCrop() {
         CropImage.activity().
                 setGuidelines(CropImageView.Guidelines.ON).
                 setCropShape(CropImageView.CropShape.RECTANGLE).
-                setAspectRatio(1, 1).
+                setAspectRatio(24, 31).
                 setAutoZoomEnabled(true).
                 setMaxCropResultSize(480, 620).
                 setMinCropResultSize(480, 620).
@@ -171,7 +173,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
             } else {
                 // Asks for both fine and coarse location; onRequestPermissionsResult only checks
                 // the first entry, which is fine.
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{
                                 android.Manifest.permission.ACCESS_FINE_LOCATION
                                 , android.Manifest.permission.ACCESS_COARSE_LOCATION
@@ -182,12 +184,12 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
     }
 
     private void grantLocationPermission(DialogInterface arg0, int arg1) {
-        ActivityCompat.requestPermissions(getActivity(),
+        requestPermissions(
                 new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
     }
 
     private void requestLocationPermissionFromDialog(DialogInterface dialogInterface, int i) {
-        ActivityCompat.requestPermissions(getActivity(),
+        requestPermissions(
                 new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
     }
 
@@ -254,7 +256,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
                 presenter.setPlace(place);
             } else if (resultCode == PlaceAutocomplete.RESULT_ERROR) {
                 Status status = PlaceAutocomplete.getStatus(getActivity(), data);
-                Log.i("ContentValues", status.getStatusMessage());
+                Log.i("ContentValues", String.valueOf(status.getStatusMessage()));
             }
         }
     }
@@ -285,6 +287,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
         ((MuSoApplication) getActivity().getApplication()).getNetworkComponent().inject(this);
         presenter.setView(this);
         photoChanged = false;
+        appContext = getActivity().getApplicationContext();
     }
 
     /**
@@ -430,6 +433,14 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
                     })
                     .create()
                     .show();
+    }
+
+    /**
+     * The editor has usually closed by the time the server answers, so the message goes through
+     * the application.
+     */
+    public void showSaveError() {
+        Toast.makeText(appContext, appContext.getString(R.string.save_error), Toast.LENGTH_SHORT).show();
     }
 
     public void showToast(String msg) {

@@ -213,4 +213,8 @@ public class EditUserProfilHelper {
     public void refreshView() {
         view.finishMapsSelection();
     }
+
+    public void showSaveError() {
+        view.showSaveError();
+    }
 }

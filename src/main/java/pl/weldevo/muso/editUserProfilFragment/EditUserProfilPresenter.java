@@ -54,11 +54,11 @@ public class EditUserProfilPresenter extends MusoInteractor {
     public void updateUser(User user) {
 
         // The request runs on a background scheduler and its result is delivered on the main
-        // thread; failures are swallowed by an empty handler.
+        // thread; a failure is shown to the user.
         api2.updateUser(getAuthorizationHeader(), user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user1 -> {
                     saveUserAsync(user1);
-                }, EditUserProfilPresenter::onFavoriteCreateError);
+                }, this::onFavoriteCreateError);
 
     }
 
@@ -134,7 +134,8 @@ public class EditUserProfilPresenter extends MusoInteractor {
     private static void onFavoriteDeleteError(Throwable error) throws Exception {
     }
 
-    private static void onFavoriteCreateError(Throwable error) throws Exception {
+    private void onFavoriteCreateError(Throwable error) throws Exception {
+        helper.showSaveError();
     }
 
 
@@ -169,7 +170,8 @@ public class EditUserProfilPresenter extends MusoInteractor {
         //get my apps
         RealmResults<MusoApps> results = realm2.where(MusoApps.class).equalTo("isMyApps", 1).findAll();
         RealmList<MusoApps> myApps = new RealmList<>();
-        myApps.addAll(results);
+        // Copies, so ticking an app changes it outside Realm until saveMusoApp writes it.
+        myApps.addAll(realm2.copyFromRealm(results));
 
         Log.d("ContentValues test", "addAppsToRecyclerView: ");
         for (int i = 0; i < myApps.size(); i++) {
@@ -180,7 +182,7 @@ public class EditUserProfilPresenter extends MusoInteractor {
         //get other apps
         RealmResults<MusoApps> results1 = realm2.where(MusoApps.class).equalTo("isMyApps", 0).findAll();
         RealmList<MusoApps> otherApps = new RealmList<>();
-        otherApps.addAll(results1);
+        otherApps.addAll(realm2.copyFromRealm(results1));
 
         helper.setMusoApps(myApps, otherApps);
     }
@@ -196,10 +198,11 @@ public class EditUserProfilPresenter extends MusoInteractor {
                     saveUserGraphicAsync(user);
 
 
-                }, EditUserProfilPresenter::onUploadImageError);
+                }, this::onUploadImageError);
     }
 
-    private static void onUploadImageError(Throwable error) throws Exception {
+    private void onUploadImageError(Throwable error) throws Exception {
+        helper.showSaveError();
     }
 
     private void saveUserGraphicAsync(User user) {

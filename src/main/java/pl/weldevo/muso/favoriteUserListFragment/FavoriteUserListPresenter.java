@@ -21,9 +21,9 @@ public class FavoriteUserListPresenter {
     public void updateItemOrder(int mevtEdit1, int mevtEdit2) {
         // A nonzero second value removes a favorite; zero adds one.
         if (mevtEdit2 != 0) {
-            repository.addFavorite(mevtEdit1, mevtEdit2);
+            repository.removeFavorite(mevtEdit1, mevtEdit2);
         } else {
-            repository.removeFavorite(mevtEdit1,mevtEdit2);
+            repository.addFavorite(mevtEdit1,mevtEdit2);
 
         }
     }

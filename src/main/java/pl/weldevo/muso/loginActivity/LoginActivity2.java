@@ -74,7 +74,7 @@ public class LoginActivity2 {
         authApi.loginWithPassword("password", login, password,
                 "YOUR_CLIENT_ID", "YOUR_CLIENT_SECRET")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(t -> saveToken(t), e -> ignoreLoginError(e));
+                .subscribe(t -> saveToken(t), e -> handleTokenError(e));
     }
 
     public void registerWithToken(String token) {

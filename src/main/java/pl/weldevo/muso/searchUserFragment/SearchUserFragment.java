@@ -165,8 +165,7 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
 
 
   public void showSpecializations(RealmList<Specialization> specializations) {
-    // The null check guards against a call arriving after the view was unbound; the user list
-    // below has no such guard.
+    // The null checks guard against a call arriving after the view was unbound.
     if (specialListRecyclerView != null) {
       SpecializationSearchAdapter specializationAdapter = new SpecializationSearchAdapter(specializations, this);
       specialListRecyclerView.setAdapter(specializationAdapter);
@@ -175,6 +174,7 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
       specialListRecyclerView.setLayoutManager(layoutManager2);
 
     }
+    if (userListRecyclerView == null) return;
 
     userAdapter = new UserSearchProfilGuestAdapter(getContext(), this, true, isGuest);
     userListRecyclerView.setAdapter(userAdapter);
@@ -245,6 +245,19 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
 
   }
 
+  /**
+   * A failed request ends the wait: the spinner goes, an error is shown, and a page that failed
+   * is asked for again on the next scroll.
+   */
+  public void onSearchFailed() {
+    if (pBar3 == null) return;
+    pBar3.setVisibility(View.GONE);
+    if (loading) {
+      loading = false;
+      page--;
+    }
+    Toast.makeText(getContext(), getString(R.string.search_error), Toast.LENGTH_SHORT).show();
+  }
 
   @Override
   public void onSpecializationSelected(Specialization specialization) {

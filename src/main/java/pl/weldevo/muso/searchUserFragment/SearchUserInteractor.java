@@ -62,7 +62,7 @@ public class SearchUserInteractor extends MusoInteractor {
         searchApi.searchGuestNearestUsers("Our password", agefrom, ageTo, nick, searchBody, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleFirstPageWithHeaders(response), SearchUserInteractor::onSpecializationsError);
+                .subscribe(response -> handleFirstPageWithHeaders(response), this::onSpecializationsError);
 
     }
 
@@ -77,7 +77,7 @@ public class SearchUserInteractor extends MusoInteractor {
         searchApi.searchNearestUsers(getAuthorizationHeader(), agefrom, ageTo, nick, searchBody, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleUsersPage(userId, response), SearchUserInteractor::ignoreFetchError);
+                .subscribe(response -> handleUsersPage(userId, response), this::ignoreFetchError);
 
     }
 
@@ -89,7 +89,7 @@ public class SearchUserInteractor extends MusoInteractor {
         searchApi.searchNearestUsers(getAuthorizationHeader(), agefrom, ageTo, nick, searchBody, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleUsersPageWithHeaders(userId, response), SearchUserInteractor::ignorePagedError);
+                .subscribe(response -> handleUsersPageWithHeaders(userId, response), this::ignorePagedError);
 
     }
 
@@ -99,7 +99,7 @@ public class SearchUserInteractor extends MusoInteractor {
         searchApi.searchGuestNearestUsers("Our password", agefrom, ageTo, nick, searchBody, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleFirstPage(response), SearchUserInteractor::onAppsError);
+                .subscribe(response -> handleFirstPage(response), this::onAppsError);
 
     }
 
@@ -170,16 +170,20 @@ public class SearchUserInteractor extends MusoInteractor {
         Log.d(logTag, "onError: ");
     }
 
-    private static void onAppsError(Throwable error) throws Exception {
+    private void onAppsError(Throwable error) throws Exception {
+        presenter.onSearchFailed();
     }
 
-    private static void onSpecializationsError(Throwable error) throws Exception {
+    private void onSpecializationsError(Throwable error) throws Exception {
+        presenter.onSearchFailed();
     }
 
-    private static void ignoreFetchError(Throwable error) throws Exception {
+    private void ignoreFetchError(Throwable error) throws Exception {
+        presenter.onSearchFailed();
     }
 
-    private static void ignorePagedError(Throwable error) throws Exception {
+    private void ignorePagedError(Throwable error) throws Exception {
+        presenter.onSearchFailed();
     }
 
     private void querySpecializations() {

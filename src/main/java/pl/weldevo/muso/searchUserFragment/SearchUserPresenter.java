@@ -53,11 +53,11 @@ public class SearchUserPresenter {
     }
 
     public void loadPage(int leftValue, int rightValue) {
-        // A right value of 0 (not a favourite yet) goes to removeFavorite, which creates the
-        // favourite on the server; any other value goes to addFavorite, which deletes it.
-        if (rightValue == 0) interactor.removeFavorite(leftValue, rightValue);
+        // A right value of 0 (not a favourite yet) adds the favourite on the server; any other
+        // value removes it.
+        if (rightValue == 0) interactor.addFavorite(leftValue, rightValue);
         else
-            interactor.addFavorite(leftValue, rightValue);
+            interactor.removeFavorite(leftValue, rightValue);
     }
 
     public void showSpecializations(RealmList<Specialization> specializationList) {
@@ -70,6 +70,10 @@ public class SearchUserPresenter {
 
     public void showUsersWithPagination(List<User> users, Headers headers) {
         view.showUsersWithPagination(users, headers);
+    }
+
+    public void onSearchFailed() {
+        view.onSearchFailed();
     }
 
     public void setView(SearchUserFragment view) {

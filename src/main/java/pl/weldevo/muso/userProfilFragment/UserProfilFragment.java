@@ -167,7 +167,7 @@ public class UserProfilFragment extends Fragment implements AppSelectListener {
         // Null and empty URLs both show the no-portfolio toast.
         if (url != null && !url.equals("")) {
             Intent i;
-            if (url.contains("https://")) {
+            if (url.contains("https://") || url.contains("http://")) {
                 i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             } else {
                 i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + url));

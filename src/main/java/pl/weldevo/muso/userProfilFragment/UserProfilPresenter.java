@@ -25,12 +25,12 @@ public class UserProfilPresenter {
     public void toggleFavorite() {
         int userId = user.getId();
         int isMyFavorite = user.getIsMyFavorite();
-        // The model's remove call is made when the flag is 0 and its add call otherwise; both
+        // The model's add call is made when the flag is 0 and its remove call otherwise; both
         // receive the current flag.
         if (isMyFavorite == 0) {
-            model.removeFavorite(userId, isMyFavorite);
-        } else {
             model.addFavorite(userId, isMyFavorite);
+        } else {
+            model.removeFavorite(userId, isMyFavorite);
         }
     }
 

@@ -66,30 +66,30 @@ public class MusoInteractor {
     }
 
     /**
-     * This calls the delete endpoint, and on success flips the local favourite flag away from the
+     * This calls the create endpoint, and on success flips the local favourite flag away from the
      * value passed in.
      */
     public void addFavorite(int userId, int isMyFavorite) {
+        api = retrofit.create(MusoApi.class);
+        api.createFavoriteUser(getAuthorizationHeader(), userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(favoriteUser -> onFavoriteCreated(userId, isMyFavorite, favoriteUser),
+                        MusoInteractor::onFavoriteCreateError);
+    }
+
+    /**
+     * This calls the delete endpoint, and on success flips the local favourite flag away from the
+     * value passed in.
+     */
+    public void removeFavorite(int userId, int isMyFavorite) {
         api = retrofit.create(MusoApi.class);
         api.deleteFavoriteUser(getAuthorizationHeader(), userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(favoriteDeleted -> {
                     onFavoriteDeleted(userId, isMyFavorite, favoriteDeleted);
-                }, MusoInteractor::onFavoriteCreateError);
-    }
-
-    /**
-     * This calls the create endpoint, and on success flips the local favourite flag away from the
-     * value passed in.
-     */
-    public void removeFavorite(int userId, int isMyFavorite) {
-        api = retrofit.create(MusoApi.class);
-        api.createFavoriteUser(getAuthorizationHeader(), userId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(favoriteUser -> onFavoriteCreated(userId, isMyFavorite, favoriteUser),
-                        MusoInteractor::onFavoriteDeleteError);
+                }, MusoInteractor::onFavoriteDeleteError);
     }
 
     /**

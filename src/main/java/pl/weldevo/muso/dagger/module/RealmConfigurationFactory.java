@@ -6,11 +6,14 @@ import dagger.internal.Preconditions;
 import io.realm.RealmConfiguration;
 
 /**
- * The module field is never assigned here, so get() passes null into the static provider unless it
- * is set elsewhere.
+ * Provides the module's Realm configuration.
  */
 public final class RealmConfigurationFactory implements Factory<RealmConfiguration> {
-    private RealmModule module;
+    private final RealmModule module;
+
+    public RealmConfigurationFactory(RealmModule module) {
+        this.module = module;
+    }
 
     public static RealmConfiguration provideRealmConfiguration(RealmModule inst) {
         return provideRealmConfigurationChecked(inst);

@@ -13,8 +13,13 @@ import javax.inject.Provider;
  * with whatever that provider returns at call time.
  */
 public final class RealmFactory implements Factory<Realm> {
-    private RealmModule module;
-    private Provider<RealmConfiguration> param0Provider;
+    private final RealmModule module;
+    private final Provider<RealmConfiguration> param0Provider;
+
+    public RealmFactory(RealmModule module, Provider<RealmConfiguration> param0Provider) {
+        this.module = module;
+        this.param0Provider = param0Provider;
+    }
 
     public static Realm provideRealm(RealmModule inst, RealmConfiguration realmConfiguration) {
         // A null Realm fails here with a NullPointerException instead of being injected.
