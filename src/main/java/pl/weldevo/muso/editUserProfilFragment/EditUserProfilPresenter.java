@@ -58,7 +58,7 @@ public class EditUserProfilPresenter extends MusoInteractor {
         api2.updateUser(getAuthorizationHeader(), user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user1 -> {
                     saveUserAsync(user1);
-                }, this::onFavoriteCreateError);
+                }, this::onSaveError);
 
     }
 
@@ -134,7 +134,7 @@ public class EditUserProfilPresenter extends MusoInteractor {
     private static void onFavoriteDeleteError(Throwable error) throws Exception {
     }
 
-    private void onFavoriteCreateError(Throwable error) throws Exception {
+    private void onSaveError(Throwable error) throws Exception {
         helper.showSaveError();
     }
 
@@ -198,11 +198,7 @@ public class EditUserProfilPresenter extends MusoInteractor {
                     saveUserGraphicAsync(user);
 
 
-                }, this::onUploadImageError);
-    }
-
-    private void onUploadImageError(Throwable error) throws Exception {
-        helper.showSaveError();
+                }, this::onSaveError);
     }
 
     private void saveUserGraphicAsync(User user) {

@@ -106,9 +106,6 @@ public class LoginActivity2 {
         realm.executeTransactionAsync(nativeRealm -> storeToken(token, nativeRealm), () -> onLoginSucceeded(), e -> ignoreError(e));
     }
 
-    private static void ignoreLoginError(Throwable e) throws Exception {
-    }
-
     private static void ignoreGuestError(Throwable e) {
     }
 

@@ -62,7 +62,7 @@ public class SearchUserInteractor extends MusoInteractor {
         searchApi.searchGuestNearestUsers("Our password", agefrom, ageTo, nick, searchBody, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleFirstPageWithHeaders(response), this::onSpecializationsError);
+                .subscribe(response -> handleFirstPageWithHeaders(response), this::onSearchError);
 
     }
 
@@ -77,7 +77,7 @@ public class SearchUserInteractor extends MusoInteractor {
         searchApi.searchNearestUsers(getAuthorizationHeader(), agefrom, ageTo, nick, searchBody, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleUsersPage(userId, response), this::ignoreFetchError);
+                .subscribe(response -> handleUsersPage(userId, response), this::onSearchError);
 
     }
 
@@ -89,7 +89,7 @@ public class SearchUserInteractor extends MusoInteractor {
         searchApi.searchNearestUsers(getAuthorizationHeader(), agefrom, ageTo, nick, searchBody, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleUsersPageWithHeaders(userId, response), this::ignorePagedError);
+                .subscribe(response -> handleUsersPageWithHeaders(userId, response), this::onSearchError);
 
     }
 
@@ -99,7 +99,7 @@ public class SearchUserInteractor extends MusoInteractor {
         searchApi.searchGuestNearestUsers("Our password", agefrom, ageTo, nick, searchBody, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> handleFirstPage(response), this::onAppsError);
+                .subscribe(response -> handleFirstPage(response), this::onSearchError);
 
     }
 
@@ -170,19 +170,7 @@ public class SearchUserInteractor extends MusoInteractor {
         Log.d(logTag, "onError: ");
     }
 
-    private void onAppsError(Throwable error) throws Exception {
-        presenter.onSearchFailed();
-    }
-
-    private void onSpecializationsError(Throwable error) throws Exception {
-        presenter.onSearchFailed();
-    }
-
-    private void ignoreFetchError(Throwable error) throws Exception {
-        presenter.onSearchFailed();
-    }
-
-    private void ignorePagedError(Throwable error) throws Exception {
+    private void onSearchError(Throwable error) throws Exception {
         presenter.onSearchFailed();
     }
 
