@@ -64,7 +64,7 @@ public class MusoLoginTest {
         assertNotNull(token.getAccessToken());
         Activity maps = AppDriver.follow(login);
         assertEquals(MapsActivity.class, maps.getClass());
-        // M8: the server's specializations and apps are cached with the token's header.
+        // The server's specializations and apps are cached with the token's header.
         AppDriver.until(() -> Realm.getDefaultInstance().where(Specialization.class).findAll().size() == 6
                 && Realm.getDefaultInstance().where(MusoApps.class).findAll().size() == 3);
     }

@@ -94,7 +94,7 @@ public class MusoScreensTest {
         return Realm.getDefaultInstance().where(User.class).findFirst().getId();
     }
 
-    /** M3: search by specialization, age range and nick; open the profile; the star. */
+    /** Search by specialization, age range and nick; open the profile; the star. */
     private MapsActivity searchAnna(int button) {
         MapsActivity maps = logIn(button);
         maps.findViewById(R.id.searchButton).performClick();
@@ -160,7 +160,7 @@ public class MusoScreensTest {
         assertEquals(maps.getString(R.string.search_error), ShadowToast.getTextOfLatestToast());
     }
 
-    /** M4: the profile's details, heart, e-mail, links and photo. */
+    /** The profile's details, heart, e-mail, links and photo. */
     @Test
     public void profileShowsTheMusicianAndItsControlsWork() {
         MapsActivity maps = searchAnna(R.id.loginFacebookButton);
@@ -188,7 +188,7 @@ public class MusoScreensTest {
         assertEquals("http://soundcloud.com/annaviolin", shadowOf(maps).getNextStartedActivity().getDataString());
     }
 
-    /** M5: favourites listed, shown on the map, unstarred on the server and in the list. */
+    /** Favourites listed, shown on the map, unstarred on the server and in the list. */
     @Test
     public void favouritesListShowsOnTheMapAndUnstars() {
         MapsActivity maps = searchAnna(R.id.loginFacebookButton);
@@ -211,7 +211,7 @@ public class MusoScreensTest {
         assertEquals(52.2297, MusoMapTest.map(maps).getCameraTarget().latitude, 1e-9);
     }
 
-    /** M6 and M7: edit the own profile, its photo, place, date, specializations and apps; save. */
+    /** Edit the own profile, its photo, place, date, specializations and apps; save. */
     @Test
     public void editedProfileIsSavedToTheServer() throws Exception {
         MapsActivity maps = logIn(R.id.loginFacebookButton);
@@ -260,7 +260,7 @@ public class MusoScreensTest {
         Intent crop = shadowOf(maps).getNextStartedActivityForResult().intent;
         shadowOf(maps).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
-        // M7: the apps picker ticks an app onto the profile; one ticked and unticked stays off.
+        // The apps picker ticks an app onto the profile; one ticked and unticked stays off.
         AppDriver.idle();
         editor.findViewById(R.id.addMyAppsButton).performClick();
         AppDriver.idle();

@@ -72,7 +72,7 @@ public class UserProfilAdapter extends
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.user_item, parent, false);
         return new ViewHolder(view);
@@ -140,7 +140,7 @@ public class UserProfilAdapter extends
          * relying on the Realm update instead.
          */
         private void toggleFavorite(User user) {
-            listener.onRangeChanged(user.getId(), user.getIsMyFavorite());
+            listener.onFavoriteClicked(user.getId(), user.getIsMyFavorite());
         }
 
         @Override

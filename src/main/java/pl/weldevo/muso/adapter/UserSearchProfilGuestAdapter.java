@@ -71,24 +71,24 @@ public class UserSearchProfilGuestAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        RecyclerView.ViewHolder vh2;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // View type 0 is a normal user row and 1 the progress row; any other type gives a null
         // holder.
-        switch (i){
+        switch (viewType){
             case 0:
-                vh2 = createItemHolder(parent, inflater);
+                holder = createItemHolder(parent, inflater);
                 break;
             case 1:
-                View v2 = inflater.inflate(R.layout.user_item_progress, parent, false);
-                vh2 = new ProgressViewHolder(v2);
+                View view = inflater.inflate(R.layout.user_item_progress, parent, false);
+                holder = new ProgressViewHolder(view);
                 break;
             default:
-                vh2 = null;
+                holder = null;
                 break;
         }
-        return vh2;
+        return holder;
     }
 
     @Override
@@ -196,7 +196,7 @@ public class UserSearchProfilGuestAdapter
 
 
         private void toggleFavorite(User user){
-            listener.onRangeChanged(user.getId(), user.getIsMyFavorite());
+            listener.onFavoriteClicked(user.getId(), user.getIsMyFavorite());
             // Flips the row's flag, 0 to 1 and 1 to 0, and redraws the icon with it, so the next
             // tap does the other.
             user.setIsMyFavorite((user.getIsMyFavorite() +1)%2);

@@ -60,7 +60,7 @@ public class UserSerchProfilAdapter extends
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.user_item, parent, false);
         return new ViewHolder(view);
@@ -130,7 +130,7 @@ public class UserSerchProfilAdapter extends
 
 
         private void toggleFavorite(User user){
-            listener.onRangeChanged(user.getId(), user.getIsMyFavorite());
+            listener.onFavoriteClicked(user.getId(), user.getIsMyFavorite());
             // Flips the shown icon locally: 0 becomes 1 and 1 becomes 0.
             loadFavoriteIcon(userFavoriteItemImageView,(user.getIsMyFavorite()+1)%2);
         }

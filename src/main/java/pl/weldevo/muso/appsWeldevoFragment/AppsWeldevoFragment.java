@@ -18,7 +18,7 @@ import io.realm.RealmList;
 import pl.weldevo.muso.adapter.WeldevoApplicationAdapter;
 import pl.weldevo.muso.callbacks.AppActionListener;
 import pl.weldevo.muso.dagger.MuSoApplication;
-import pl.weldevo.muso.dagger.component.AppComponent2;
+import pl.weldevo.muso.dagger.component.NetworkComponent;
 import pl.weldevo.muso.models.MusoApps;
 import pl.weldevo.simpleviolintuner.R;
 
@@ -58,7 +58,7 @@ public class AppsWeldevoFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Casts the host's Application to MuSoApplication and fails with a ClassCastException
         // under any other application class.
-        AppComponent2 networkComponent = ((MuSoApplication) getActivity().getApplication()).getNetworkComponent();
+        NetworkComponent networkComponent = ((MuSoApplication) getActivity().getApplication()).getNetworkComponent();
         networkComponent.inject(this);
         // The view is attached before any start call, so onAppsLoaded has a target when it runs.
         presenter.attachView(this);

@@ -16,7 +16,7 @@ import pl.weldevo.muso.models.MusoApps;
 public class AppsWeldevoInteractor {
 
     Retrofit service;
-    private MusoApi component;
+    private MusoApi api;
 
     Realm realm;
 
@@ -26,9 +26,9 @@ public class AppsWeldevoInteractor {
     public AppsWeldevoInteractor(AppComponent applicationComponent) {
         // Injection has to come first, because the next line dereferences service, which this call
         // fills in.
-        applicationComponent.injectAppsWeldevoFragment(this);
+        applicationComponent.injectAppsWeldevoInteractor(this);
         // The API proxy is created here but not used by any code in this class.
-        component = service.create(MusoApi.class);
+        api = service.create(MusoApi.class);
 
     }
 

@@ -11,7 +11,7 @@ import pl.weldevo.muso.models.MusoApps;
 public class AppsWeldevoPresenter {
 
     AppsWeldevoInteractor interactor;
-    private pl.weldevo.muso.appsWeldevoFragment.AppsWeldevoFragment view;
+    private AppsWeldevoFragment view;
 
     public AppsWeldevoPresenter(AppInjector component) {
         // The interactor field is filled by this call, so setPresenter on the next line relies on

@@ -3,10 +3,10 @@ package pl.weldevo.muso.callbacks;
 import pl.weldevo.muso.models.User;
 
 /**
- * Reports a chosen user and a changed visible range.
+ * Reports a chosen user and a tapped favourite star.
  */
 public interface UserListener {
 
     void onUserSelected(User user);
-    void onRangeChanged(int first, int last);
+    void onFavoriteClicked(int userId, int isMyFavorite);
 }

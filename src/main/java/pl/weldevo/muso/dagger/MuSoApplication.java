@@ -16,14 +16,14 @@ public class MuSoApplication extends Application {
 
     private pl.weldevo.muso.dagger.component.AppComponent appComponent;
 
-    private pl.weldevo.muso.dagger.component.AppComponent2 networkComponent;
+    private pl.weldevo.muso.dagger.component.NetworkComponent networkComponent;
     private pl.weldevo.muso.dagger.component.AppInjector fragmentComponent;
 
     public pl.weldevo.muso.dagger.component.AppComponent getAppComponent() {
         return appComponent;
     }
 
-    public pl.weldevo.muso.dagger.component.AppComponent2 getNetworkComponent() {
+    public pl.weldevo.muso.dagger.component.NetworkComponent getNetworkComponent() {
         return networkComponent;
     }
 

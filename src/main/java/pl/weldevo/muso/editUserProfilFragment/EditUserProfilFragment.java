@@ -75,7 +75,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
     @BindView(R.id.myProfilName) EditText myProfilName;
     @BindView(R.id.mySurnameEditText) EditText mySurnameEditText;
     @BindView(R.id.myNickEditText) EditText myNickEditText;
-    @BindView(R.id.myAgeTextView) TextView myAgeEditText;
+    @BindView(R.id.myAgeTextView) TextView myAgeTextView;
     @BindView(R.id.addSpecialisationEditText) EditText addSpecialisationEditText;
     @BindView(R.id.shortAboutMeEditText) EditText shortAboutMeEditText;
     @BindView(R.id.longAboutMeEditText) EditText longAboutMeEditText;
@@ -107,8 +107,8 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
         new AlertDialog.Builder(getActivity())
                 .setMessage(getString(R.string.bez_tego))
                 .setPositiveButton(getString(R.string.rozumiem), null)
-                .setNegativeButton(getString(R.string.zezwol), (arg0, arg1) ->
-                        grantLocationPermission(arg0, arg1))
+                .setNegativeButton(getString(R.string.zezwol), (dialog, button) ->
+                        grantLocationPermission(dialog, button))
                 .create()
                 .show();
     }
@@ -183,7 +183,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
         }
     }
 
-    private void grantLocationPermission(DialogInterface arg0, int arg1) {
+    private void grantLocationPermission(DialogInterface dialog, int which) {
         requestPermissions(
                 new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION}, 1000);
     }
@@ -298,8 +298,8 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
         if (mySpecialisationRecyclerView != null) {
             SpecializationAdapter specializationAdapter = new SpecializationAdapter(specializationList, getContext(), true, this);
             mySpecialisationRecyclerView.setAdapter(specializationAdapter);
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-            mySpecialisationRecyclerView.setLayoutManager(linearLayoutManager1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+            mySpecialisationRecyclerView.setLayoutManager(linearLayoutManager);
         }
     }
 
@@ -319,10 +319,10 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
             myAppsRecyclerView.setLayoutManager(linearLayoutManager);
 
-            ApplicationAdapter applicationAdapters = new ApplicationAdapter(adsAppsList, getContext(), this);
-            adsAppsRecyclerView.setAdapter(applicationAdapters);
-            LinearLayoutManager linearLayoutManagers = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-            adsAppsRecyclerView.setLayoutManager(linearLayoutManagers);
+            ApplicationAdapter adsAppsAdapter = new ApplicationAdapter(adsAppsList, getContext(), this);
+            adsAppsRecyclerView.setAdapter(adsAppsAdapter);
+            LinearLayoutManager adsLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+            adsAppsRecyclerView.setLayoutManager(adsLayoutManager);
         }
 
     }
@@ -356,7 +356,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
             myNickEditText.setText(user.getNick());
             // A birth date of 0 means none is set, so the age label keeps its text.
             if (user.getBirthDate() != 0) {
-                myAgeEditText.setText(getString(R.string.age1) + ": " + presenter.formatBirthDate());
+                myAgeTextView.setText(getString(R.string.age1) + ": " + presenter.formatBirthDate());
             }
             shortAboutMeEditText.setText(user.getShortDescription());
             longAboutMeEditText.setText(user.getDescription());
@@ -402,7 +402,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
     }
 
     public void finishMapsSelection() {
-        if (((MapsActivity) getActivity()) != null)
+        if (getActivity() != null)
             ((MapsActivity) getActivity()).logOutUser();
     }
 
@@ -464,7 +464,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
     }
 
     public void setAge(String age) {
-        myAgeEditText.setText(age);
+        myAgeTextView.setText(age);
     }
 
     @Override
@@ -538,7 +538,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
                 requestLocationPermission();
                 try {
                     Intent intent =
-                            new PlaceAutocomplete.IntentBuilder(2)
+                            new PlaceAutocomplete.IntentBuilder(PlaceAutocomplete.MODE_OVERLAY)
                                     .build(getActivity());
                     startActivityForResult(intent, 1);
                 } catch (GooglePlayServicesRepairableException e) {

@@ -71,8 +71,8 @@ public class EditUserProfilFragment_ViewBinding implements Unbinder {
         target.myProfilName = Utils.findRequiredViewAsType(source, R.id.myProfilName, "field 'myProfilName'", EditText.class);
         target.mySurnameEditText = Utils.findRequiredViewAsType(source, R.id.mySurnameEditText, "field 'mySurnameEditText'", EditText.class);
         target.myNickEditText = Utils.findRequiredViewAsType(source, R.id.myNickEditText, "field 'myNickEditText'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.myAgeTextView, "field 'myAgeEditText' and method 'onViewClicked'");
-        target.myAgeEditText = Utils.castView(view, R.id.myAgeTextView, "field 'myAgeEditText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.myAgeTextView, "field 'myAgeTextView' and method 'onViewClicked'");
+        target.myAgeTextView = Utils.castView(view, R.id.myAgeTextView, "field 'myAgeTextView'", TextView.class);
         myAgeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -177,7 +177,7 @@ public class EditUserProfilFragment_ViewBinding implements Unbinder {
         target.myProfilName = null;
         target.mySurnameEditText = null;
         target.myNickEditText = null;
-        target.myAgeEditText = null;
+        target.myAgeTextView = null;
         target.addSpecialisationEditText = null;
         target.shortAboutMeEditText = null;
         target.longAboutMeEditText = null;

@@ -61,7 +61,7 @@ public class EditUserProfilHelper {
     /**
      * The month here is zero-based, as DatePicker and GregorianCalendar both use it.
      */
-    private void onDateSet(DatePicker view1, int year, int month, int day) {
+    private void onDateSet(DatePicker picker, int year, int month, int day) {
         GregorianCalendar date = new GregorianCalendar(year, month, day);
         // Birth date is kept in seconds since the epoch; 1,000,000,000,000 ms becomes
         // 1,000,000,000.
@@ -85,7 +85,7 @@ public class EditUserProfilHelper {
         presenter.searchSpecializations(chipsInput);
     }
 
-    public void saveProfile(String name, String sur, String nick, String desc, String shortDesc, String youtube, String souncloud, String phoneNumber) {
+    public void saveProfile(String name, String sur, String nick, String desc, String shortDesc, String youtube, String soundcloud, String phoneNumber) {
         // An image is uploaded only when a non-empty URI exists and the photo was changed.
         if (imageUri != null && !imageUri.toString().equals("") && view.isPhotoChanged()) {
             File file = new File(imageUri.getPath());
@@ -97,7 +97,7 @@ public class EditUserProfilHelper {
         user.setShortDescription(shortDesc);
         user.setDescription(desc);
         user.setYoutubeLink(youtube);
-        user.setSoundCloudLink(souncloud);
+        user.setSoundCloudLink(soundcloud);
         user.setPhoneNumber(phoneNumber);
         // A value of 1 means the home location also becomes the current location.
         if (user.isUseHomeLoc() == 1){
@@ -139,8 +139,8 @@ public class EditUserProfilHelper {
         presenter.reloadMyApps();
     }
 
-    public void setUseHomeLocation(int i) {
-        user.setUseHomeLoc(i);
+    public void setUseHomeLocation(int useHomeLoc) {
+        user.setUseHomeLoc(useHomeLoc);
     }
 
     public void addMusoApp(MusoApps musoApp) {
@@ -149,16 +149,14 @@ public class EditUserProfilHelper {
         saveMusoApp(musoApp);
     }
 
-    public void addSpecializationToUser(Specialization
-                                                specialization1) {
-        specialization1.setIsMySpecialization(true);
-        user.getSpecialization().add(specialization1);
+    public void addSpecializationToUser(Specialization specialization) {
+        specialization.setIsMySpecialization(true);
+        user.getSpecialization().add(specialization);
 
     }
 
     public String formatBirthDate() {
-        String formattedAge = AppConstants.calculateAge(user.getBirthDate());
-        return formattedAge;
+        return AppConstants.calculateAge(user.getBirthDate());
     }
 
     public void removeMusoApp(MusoApps musoApp) {
@@ -199,7 +197,7 @@ public class EditUserProfilHelper {
         Calendar cal = Calendar.getInstance();
         // Stored seconds are scaled back to milliseconds before the calendar reads them.
         cal.setTimeInMillis(user.getBirthDate() * 1000L);
-        return new DatePickerDialog(view.getActivity(), (view1, year, month, day) -> onDateSet(view1, year, month, day), cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
+        return new DatePickerDialog(view.getActivity(), (picker, year, month, day) -> onDateSet(picker, year, month, day), cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
     }
 
     public RealmList<MusoApps> getMusoApps() {

@@ -28,18 +28,18 @@ import pl.weldevo.muso.models.User;
 public class EditUserProfilPresenter extends MusoInteractor {
 
 
-    private MusoApi api2;
+    private MusoApi api;
 
-    Retrofit retrofit2;
-    Realm realm2;
+    Retrofit retrofit;
+    Realm realm;
 
     private EditUserProfilHelper helper;
 
     public EditUserProfilPresenter(AppComponent appComponent) {
-        // Injection must run first: it fills retrofit2 and realm2, and the next line dereferences
-        // retrofit2 to build the API.
+        // Injection must run first: it fills retrofit and realm, and the next line dereferences
+        // retrofit to build the API.
         appComponent.injectEditUserProfilPresenter(this);
-        api2 = retrofit2.create(MusoApi.class);
+        api = retrofit.create(MusoApi.class);
     }
 
     public void setHelper(EditUserProfilHelper helper) {
@@ -48,16 +48,16 @@ public class EditUserProfilPresenter extends MusoInteractor {
 
     public void saveMusoApp(final MusoApps myApps) {
         // Writes the app inside a Realm transaction so the change to isMyApps persists.
-        realm2.executeTransaction(realm -> realm.copyToRealmOrUpdate(myApps));
+        realm.executeTransaction(tempRealm -> tempRealm.copyToRealmOrUpdate(myApps));
     }
 
     public void updateUser(User user) {
 
         // The request runs on a background scheduler and its result is delivered on the main
         // thread; a failure is shown to the user.
-        api2.updateUser(getAuthorizationHeader(), user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(user1 -> {
-                    saveUserAsync(user1);
+        api.updateUser(getAuthorizationHeader(), user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(savedUser -> {
+                    saveUserAsync(savedUser);
                 }, this::onSaveError);
 
     }
@@ -65,7 +65,7 @@ public class EditUserProfilPresenter extends MusoInteractor {
     private void saveUserAsync(User user) {
         // Realm is written only after the server accepted the update, so local data mirrors the
         // server's returned user.
-        realm2.executeTransactionAsync((realm) -> realm.copyToRealmOrUpdate(user), this::onUserUpdated, EditUserProfilPresenter::onRealmError);
+        realm.executeTransactionAsync(tempRealm -> tempRealm.copyToRealmOrUpdate(user), this::onUserUpdated, EditUserProfilPresenter::onRealmError);
 
     }
 
@@ -76,10 +76,10 @@ public class EditUserProfilPresenter extends MusoInteractor {
     private void displayUser(int id) {
         // The unmanaged copy, not the live object, goes to the helper, so edits made before saving
         // do not write to Realm outside a transaction.
-        User user = realm2.where(User.class).equalTo("id", id).findFirst();
+        User user = realm.where(User.class).equalTo("id", id).findFirst();
         if (user != null) {
-            User user2 = realm2.copyFromRealm(user);
-            helper.setUser(user2);
+            User copy = realm.copyFromRealm(user);
+            helper.setUser(copy);
         }
 
     }
@@ -89,19 +89,19 @@ public class EditUserProfilPresenter extends MusoInteractor {
      * committed.
      */
     private void addSpecialization(Specialization specialization) throws Exception {
-        saveSpecializationAsync(specialization);
+        saveSpecialization(specialization);
         loadSpecializationCopy(specialization);
     }
 
     private void loadSpecializationCopy(Specialization specialization) {
-        Specialization specialization1 = realm2.where(Specialization.class)
+        Specialization stored = realm.where(Specialization.class)
                 .equalTo("id", specialization.getId())
                 .findFirst();
-        Specialization copy = realm2.copyFromRealm(specialization1);
+        Specialization copy = realm.copyFromRealm(stored);
         helper.addSpecialization(copy);
     }
 
-    private static void onSpecializationsError(Throwable error) throws Exception {
+    private static void onDeleteError(Throwable error) throws Exception {
 
     }
 
@@ -109,8 +109,8 @@ public class EditUserProfilPresenter extends MusoInteractor {
     /**
      * Saved in a synchronous transaction, so the reload right after this finds the row.
      */
-    private void saveSpecializationAsync(Specialization specialization) {
-        realm2.executeTransaction(realm -> saveSpecializationInRealm(specialization, realm));
+    private void saveSpecialization(Specialization specialization) {
+        realm.executeTransaction(tempRealm -> saveSpecializationInRealm(specialization, tempRealm));
     }
 
     private static void saveSpecializationInRealm(Specialization specialization, Realm realm) {
@@ -123,15 +123,15 @@ public class EditUserProfilPresenter extends MusoInteractor {
 
 
     public void searchSpecializations(String query) {
-        api2.createSpecialization(getAuthorizationHeader(), query)
+        api.createSpecialization(getAuthorizationHeader(), query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(specialization -> {
                     addSpecialization(specialization);
-                }, EditUserProfilPresenter::onFavoriteDeleteError);
+                }, EditUserProfilPresenter::onSpecializationCreateError);
     }
 
-    private static void onFavoriteDeleteError(Throwable error) throws Exception {
+    private static void onSpecializationCreateError(Throwable error) throws Exception {
     }
 
     private void onSaveError(Throwable error) throws Exception {
@@ -140,8 +140,8 @@ public class EditUserProfilPresenter extends MusoInteractor {
 
 
     public void deleteUser(int userId) {
-        api2.deleteMe(getAuthorizationHeader()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> onDeleteUserResponse(userId, result), EditUserProfilPresenter::onSpecializationsError);
+        api.deleteMe(getAuthorizationHeader()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onDeleteUserResponse(userId, result), EditUserProfilPresenter::onDeleteError);
     }
 
     public void reloadSpecializations() {
@@ -150,10 +150,10 @@ public class EditUserProfilPresenter extends MusoInteractor {
 
     private void loadMySpecializations() {
         // Sorting on the flag descending lists the user's own specializations before the rest.
-        RealmResults<Specialization> results = realm2.where(Specialization.class).findAll().sort("isMySpecialization", Sort.DESCENDING);
+        RealmResults<Specialization> results = realm.where(Specialization.class).findAll().sort("isMySpecialization", Sort.DESCENDING);
         RealmList<Specialization> specializations = new RealmList<>();
         // Copies detach the results from Realm, so the helper can add to this list freely.
-        specializations.addAll(realm2.copyFromRealm(results));
+        specializations.addAll(realm.copyFromRealm(results));
         helper.setSpecializations(specializations);
     }
 
@@ -168,10 +168,10 @@ public class EditUserProfilPresenter extends MusoInteractor {
     private void loadMyApps() {
 
         //get my apps
-        RealmResults<MusoApps> results = realm2.where(MusoApps.class).equalTo("isMyApps", 1).findAll();
+        RealmResults<MusoApps> results = realm.where(MusoApps.class).equalTo("isMyApps", 1).findAll();
         RealmList<MusoApps> myApps = new RealmList<>();
         // Copies, so ticking an app changes it outside Realm until saveMusoApp writes it.
-        myApps.addAll(realm2.copyFromRealm(results));
+        myApps.addAll(realm.copyFromRealm(results));
 
         Log.d("ContentValues test", "addAppsToRecyclerView: ");
         for (int i = 0; i < myApps.size(); i++) {
@@ -180,9 +180,9 @@ public class EditUserProfilPresenter extends MusoInteractor {
             }
         }
         //get other apps
-        RealmResults<MusoApps> results1 = realm2.where(MusoApps.class).equalTo("isMyApps", 0).findAll();
+        RealmResults<MusoApps> otherResults = realm.where(MusoApps.class).equalTo("isMyApps", 0).findAll();
         RealmList<MusoApps> otherApps = new RealmList<>();
-        otherApps.addAll(realm2.copyFromRealm(results1));
+        otherApps.addAll(realm.copyFromRealm(otherResults));
 
         helper.setMusoApps(myApps, otherApps);
     }
@@ -191,7 +191,7 @@ public class EditUserProfilPresenter extends MusoInteractor {
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("imageFile", file.getName(), requestFile);
-        api2.uploadAvatar(getAuthorizationHeader(), filePart)
+        api.uploadAvatar(getAuthorizationHeader(), filePart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(user -> {
@@ -202,7 +202,7 @@ public class EditUserProfilPresenter extends MusoInteractor {
     }
 
     private void saveUserGraphicAsync(User user) {
-        realm2.executeTransactionAsync((realm) -> updateUserGraphicName(user, realm));
+        realm.executeTransactionAsync(tempRealm -> updateUserGraphicName(user, tempRealm));
     }
 
     /**
@@ -210,9 +210,9 @@ public class EditUserProfilPresenter extends MusoInteractor {
      * one.
      */
     private static void updateUserGraphicName(User user, Realm realm) {
-        User user2 = realm.where(User.class).equalTo("id", user.getId()).findFirst();
-        assert user2 != null;
-        user2.setGraphicName(user.getGraphicNameSmall());
+        User stored = realm.where(User.class).equalTo("id", user.getId()).findFirst();
+        assert stored != null;
+        stored.setGraphicName(user.getGraphicNameSmall());
     }
 
     /**
@@ -225,7 +225,7 @@ public class EditUserProfilPresenter extends MusoInteractor {
 
     private void deleteUserFromRealm(int userId) {
         Log.d("EditUserProfil", "deleteUserRealm: " + userId);
-        realm2.executeTransactionAsync((realm) -> deleteUserRecord(userId, realm), this::onUserDeleted, EditUserProfilPresenter::onAppsError);
+        realm.executeTransactionAsync(tempRealm -> deleteUserRecord(userId, tempRealm), this::onUserDeleted, EditUserProfilPresenter::onRealmError);
     }
 
     private void onUserUpdated() {
@@ -236,9 +236,6 @@ public class EditUserProfilPresenter extends MusoInteractor {
         Log.d("delete user", "onSuccess: ");
         helper.refreshView();
 
-    }
-
-    private static void onAppsError(Throwable error) {
     }
 
     private static void deleteUserRecord(int userId, Realm realm) {

@@ -9,13 +9,13 @@ import io.realm.Realm;
  */
 public final class EditUserProfilPresenterInjector {
   /**
-   * Must run before the presenter's constructor reads retrofit2.
+   * Must run before the presenter's constructor reads retrofit.
    */
   public static void injectRetrofit(EditUserProfilPresenter target, Retrofit retrofit) {
-    target.retrofit2 = retrofit;
+    target.retrofit = retrofit;
   }
 
   public static void injectRealm(EditUserProfilPresenter target, Realm realm) {
-    target.realm2 = realm;
+    target.realm = realm;
   }
 }

@@ -72,8 +72,8 @@ public class FavoriteUserListFragment extends Fragment implements UserListener {
     }
 
     @Override
-    public void onRangeChanged(int mevtEdit1, int mevtEdit2) {
-        presenter.updateItemOrder(mevtEdit1, mevtEdit2);
+    public void onFavoriteClicked(int userId, int isMyFavorite) {
+        presenter.toggleFavorite(userId, isMyFavorite);
     }
 
     @Override

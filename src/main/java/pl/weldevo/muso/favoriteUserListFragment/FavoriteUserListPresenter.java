@@ -18,12 +18,12 @@ public class FavoriteUserListPresenter {
         return repository.getFavoriteUsers();
     }
 
-    public void updateItemOrder(int mevtEdit1, int mevtEdit2) {
-        // A nonzero second value removes a favorite; zero adds one.
-        if (mevtEdit2 != 0) {
-            repository.removeFavorite(mevtEdit1, mevtEdit2);
+    public void toggleFavorite(int userId, int isMyFavorite) {
+        // A nonzero flag removes a favorite; zero adds one.
+        if (isMyFavorite != 0) {
+            repository.removeFavorite(userId, isMyFavorite);
         } else {
-            repository.addFavorite(mevtEdit1,mevtEdit2);
+            repository.addFavorite(userId,isMyFavorite);
 
         }
     }

@@ -11,15 +11,15 @@ import pl.weldevo.muso.dagger.interactor.MusoInteractor;
 public class FavoriteUserListRepository extends MusoInteractor {
 
 
-    private MusoApi api3;
+    private MusoApi api;
 
-    Retrofit retrofit3;
-    Realm realm3;
+    Retrofit retrofit;
+    Realm realm;
 
 
     public FavoriteUserListRepository(AppComponent appComponent) {
-        appComponent.injectFavoriteUserListPresenter(this);
-        // Injection must come first because retrofit3 is read here.
-        api3 = retrofit3.create(MusoApi.class);
+        appComponent.injectFavoriteUserListRepository(this);
+        // Injection must come first because retrofit is read here.
+        api = retrofit.create(MusoApi.class);
     }
 }

@@ -9,13 +9,13 @@ import io.realm.Realm;
  */
 public final class FavoriteUserListRepositoryInjector {
   /**
-   * Must run before the repository constructor reads retrofit3.
+   * Must run before the repository constructor reads retrofit.
    */
   public static void injectRetrofit(FavoriteUserListRepository target, Retrofit retrofit) {
-    target.retrofit3 = retrofit;
+    target.retrofit = retrofit;
   }
 
   public static void injectRealm(FavoriteUserListRepository target, Realm realm) {
-    target.realm3 = realm;
+    target.realm = realm;
   }
 }

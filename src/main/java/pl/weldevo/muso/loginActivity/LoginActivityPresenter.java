@@ -14,12 +14,12 @@ import pl.weldevo.muso.models.Token;
 import pl.weldevo.simpleviolintuner.R;
 
 /**
- * Sits between LoginActivity and LoginActivity2. setView must be called before any result arrives,
+ * Sits between LoginActivity and LoginModel. setView must be called before any result arrives,
  * because every view call dereferences view without a null check.
  */
 public class LoginActivityPresenter {
     @Inject
-    LoginActivity2 loginModel;
+    LoginModel loginModel;
     private LoginActivity view;
 
     /**

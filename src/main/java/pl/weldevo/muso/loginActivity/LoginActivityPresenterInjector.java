@@ -4,8 +4,8 @@ package pl.weldevo.muso.loginActivity;
  * Sets loginModel directly. The field must stay package-private.
  */
 public final class LoginActivityPresenterInjector {
-  public static void injectLoginModel(LoginActivityPresenter instance, LoginActivity2 object) {
-    instance.loginModel = object;
+  public static void injectLoginModel(LoginActivityPresenter instance, LoginModel loginModel) {
+    instance.loginModel = loginModel;
   }
 
 }

@@ -6,7 +6,6 @@ import android.util.Log;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.maps.model.Circle;
@@ -51,10 +50,10 @@ public class MapsPresenter implements LocationTracker.LocationTrackerCallback {
     }
 
     // Derives a map zoom level from the shape's size; 11 when there is none.
-    public int getZoomLevel(Circle latLngBounds) {
+    public int getZoomLevel(Circle circle) {
         int zoom = 11;
-        if (latLngBounds != null) {
-            double lngDifference = latLngBounds.getRadius() / 2 + latLngBounds.getRadius();
+        if (circle != null) {
+            double lngDifference = circle.getRadius() / 2 + circle.getRadius();
             double lngZoom = Math.log(lngDifference / 370) / Math.log(2);
             // The cast truncates toward zero, so a difference below 370 can give a zoom above 16.
             zoom = (int) (16 - lngZoom);
@@ -157,7 +156,7 @@ public class MapsPresenter implements LocationTracker.LocationTrackerCallback {
             signInClient = GoogleSignIn.getClient(view, signInOptions);
 
             // The completion result is discarded in onSignInResult.
-            signInClient.signOut().addOnCompleteListener(view, (OnCompleteListener<Void>) task -> onSignInResult(task));
+            signInClient.signOut().addOnCompleteListener(view, task -> onSignInResult(task));
         }
         if (localAuth) {
             dataSource.logout();

@@ -1,10 +1,11 @@
 package pl.weldevo.muso.mainActivity;
 
 /**
- * Sets the activity's package-visible presenter field.
+ * Sets the presenter's package-visible dataSource field; the MapsPresenter constructor relies on
+ * it being set.
  */
 public final class MapsPresenterInjector {
-    public static void injectPresenter(MapsActivity instance, MapsPresenter presenter) {
-        instance.presenter = presenter;
+    public static void injectDataSource(MapsPresenter presenter, MapsInteractor dataSource) {
+        presenter.dataSource = dataSource;
     }
 }

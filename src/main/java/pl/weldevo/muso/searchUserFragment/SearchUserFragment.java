@@ -131,10 +131,10 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
   }
 
   @Override
-  public void onRangeChanged(int leftValue, int rightValue) {
-    // Guests only see a login prompt; range changes reach the presenter only for signed-in users.
+  public void onFavoriteClicked(int userId, int isMyFavorite) {
+    // Guests only see a login prompt; the favourite reaches the presenter only for signed-in users.
     if (!isGuest)
-      presenter.loadPage(leftValue, rightValue);
+      presenter.toggleFavorite(userId, isMyFavorite);
     else Toast.makeText(getContext(), getString(R.string.zalogujsie), Toast.LENGTH_SHORT).show();
   }
 
@@ -170,8 +170,8 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
       SpecializationSearchAdapter specializationAdapter = new SpecializationSearchAdapter(specializations, this);
       specialListRecyclerView.setAdapter(specializationAdapter);
 
-      GridLayoutManager layoutManager2 = new GridLayoutManager(getContext(), 3);
-      specialListRecyclerView.setLayoutManager(layoutManager2);
+      GridLayoutManager specializationLayoutManager = new GridLayoutManager(getContext(), 3);
+      specialListRecyclerView.setLayoutManager(specializationLayoutManager);
 
     }
     if (userListRecyclerView == null) return;
@@ -269,7 +269,7 @@ public class SearchUserFragment extends Fragment implements SpecializationListen
   public void onUserSelected(User user) {
     if (!isGuest) {
       UserProfilFragment userProfilFragment = UserProfilFragment.newInstance(user.getId(), isGuest);
-      getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, userProfilFragment).addToBackStack((String) null).commit();
+      getActivity().getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, userProfilFragment).addToBackStack(null).commit();
     } else {
       MapsActivity mapsActivity = (MapsActivity) getActivity();
       if (mapsActivity != null) mapsActivity.showMessage(getString(R.string.zalogujsie));

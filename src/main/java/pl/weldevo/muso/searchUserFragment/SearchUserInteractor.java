@@ -6,7 +6,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 import io.realm.RealmList;
-import io.realm.RealmModel;
 import io.realm.RealmResults;
 
 import java.util.List;
@@ -32,13 +31,13 @@ public class SearchUserInteractor extends MusoInteractor {
     private SearchUserPresenter presenter;
     private String logTag = "SearchUserInteractor";
     private MusoApi searchApi;
-    Retrofit retrofit4;
-    Realm realm5;
+    Retrofit retrofit;
+    Realm realm;
 
     public SearchUserInteractor(AppComponent appComponent) {
         appComponent.injectSearchUserInteractor(this);
-        // retrofit4 must already be injected here, or this line throws.
-        searchApi = retrofit4.create(MusoApi.class);
+        // retrofit must already be injected here, or this line throws.
+        searchApi = retrofit.create(MusoApi.class);
     }
 
 
@@ -46,14 +45,14 @@ public class SearchUserInteractor extends MusoInteractor {
 
         // Users are written in an async Realm transaction; the presenter is told only on success,
         // and failures are only logged.
-        realm5.executeTransactionAsync(realm -> writeSpecializations(users, realm),
-                () -> showUsers(users), SearchUserInteractor.this::onFavoriteCreateError);
+        realm.executeTransactionAsync(tempRealm -> writeUsers(users, tempRealm),
+                () -> showUsers(users), SearchUserInteractor.this::onStoreError);
 
     }
 
     public void loadUsersPageWithHeaders(List<User> users, Headers headers, int page) {
-        realm5.executeTransactionAsync(realm -> writeApps(users, realm),
-                () -> deliverUsers(users, headers), SearchUserInteractor.this::onFavoriteDeleteError);
+        realm.executeTransactionAsync(tempRealm -> writePagedUsers(users, tempRealm),
+                () -> deliverUsers(users, headers), SearchUserInteractor.this::onStoreError);
     }
 
     public void searchUsers(SearchBody searchBody, int agefrom, int ageTo, String nick) {
@@ -103,15 +102,15 @@ public class SearchUserInteractor extends MusoInteractor {
 
     }
 
-    private void handleUsersPage(int offset, Response<List<User>> response) throws Exception {
-        // The offset argument receives userId, which loadUsersPage does not use.
-        loadUsersPage(response.body(), offset);
+    private void handleUsersPage(int userId, Response<List<User>> response) throws Exception {
+        // loadUsersPage does not use the userId it receives.
+        loadUsersPage(response.body(), userId);
     }
 
-    private void handleUsersPageWithHeaders(int offset, Response<List<User>> response) throws Exception {
+    private void handleUsersPageWithHeaders(int userId, Response<List<User>> response) throws Exception {
         Headers headers = response.headers();
         List<User> users = response.body();
-        loadUsersPageWithHeaders(users, headers, offset);
+        loadUsersPageWithHeaders(users, headers, userId);
     }
 
     private void handleFirstPage(Response<List<User>> response) throws Exception {
@@ -135,38 +134,33 @@ public class SearchUserInteractor extends MusoInteractor {
     /**
      * A null list writes nothing, yet the success callback still fires with null.
      */
-    private static void writeApps(List apps, Realm realm) {
-        if (apps != null) {
-            for (int i = 0; i < apps.size(); i++) {
-                Log.d("test pag", "serchUser: " + ((User) apps.get(i)).toString());
-                // Each element is cast to RealmModel, so the list must hold Realm model objects.
-                realm.copyToRealmOrUpdate((RealmModel) apps.get(i));
+    private static void writePagedUsers(List<User> users, Realm realm) {
+        if (users != null) {
+            for (int i = 0; i < users.size(); i++) {
+                Log.d("test pag", "serchUser: " + users.get(i).toString());
+                realm.copyToRealmOrUpdate(users.get(i));
             }
         }
     }
 
-    private static void writeSpecializations(List apps, Realm realm) {
-        if (apps != null) {
-            for (int i = 0; i < apps.size(); i++) {
-                Log.d("test pag", "serchUser: " + ((User) apps.get(i)).getCurrentLat() + " " + ((User) apps.get(i)).getCurrentLng());
-                realm.copyToRealmOrUpdate((RealmModel) apps.get(i));
+    private static void writeUsers(List<User> users, Realm realm) {
+        if (users != null) {
+            for (int i = 0; i < users.size(); i++) {
+                Log.d("test pag", "serchUser: " + users.get(i).getCurrentLat() + " " + users.get(i).getCurrentLng());
+                realm.copyToRealmOrUpdate(users.get(i));
             }
         }
     }
 
-    private void deliverUsers(List users, Headers headers) {
+    private void deliverUsers(List<User> users, Headers headers) {
         presenter.showUsersWithPagination(users, headers);
     }
 
-    private void showUsers(List users) {
+    private void showUsers(List<User> users) {
         presenter.showUsers(users);
     }
 
-    private void onFavoriteCreateError(Throwable error) {
-        Log.d(logTag, "onError: ");
-    }
-
-    private void onFavoriteDeleteError(Throwable error) {
+    private void onStoreError(Throwable error) {
         Log.d(logTag, "onError: ");
     }
 
@@ -175,9 +169,9 @@ public class SearchUserInteractor extends MusoInteractor {
     }
 
     private void querySpecializations() {
-        // The query runs synchronously on realm5's thread, and the result is copied into a
+        // The query runs synchronously on realm's thread, and the result is copied into a
         // RealmList for the adapter.
-        RealmResults<Specialization> specializationResults = realm5.where(Specialization.class).findAll();
+        RealmResults<Specialization> specializationResults = realm.where(Specialization.class).findAll();
 
         final RealmList<Specialization> specializationList = new RealmList<>();
         specializationList.addAll(specializationResults);

@@ -9,14 +9,14 @@ public final class SearchUserInteractorInjector {
   /**
    * Must be set before the constructor creates the API from it.
    */
-  public static void injectRetrofit(SearchUserInteractor searchUserInteractor, Retrofit retrofit4) {
-    searchUserInteractor.retrofit4 = retrofit4;
+  public static void injectRetrofit(SearchUserInteractor searchUserInteractor, Retrofit retrofit) {
+    searchUserInteractor.retrofit = retrofit;
   }
 
   /**
    * Shared Realm instance used for both writes and the specialization query.
    */
-  public static void injectRealm(SearchUserInteractor searchUserInteractor, Realm realm5) {
-    searchUserInteractor.realm5 = realm5;
+  public static void injectRealm(SearchUserInteractor searchUserInteractor, Realm realm) {
+    searchUserInteractor.realm = realm;
   }
 }

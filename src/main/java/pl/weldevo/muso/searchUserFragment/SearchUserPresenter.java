@@ -2,7 +2,6 @@ package pl.weldevo.muso.searchUserFragment;
 
 import io.realm.RealmList;
 
-import java.util.Calendar;
 import java.util.List;
 
 import okhttp3.Headers;
@@ -35,10 +34,6 @@ public class SearchUserPresenter {
 
     public void searchUsers(double latitude, double longitude, int agefrom, int ageTo, List<Integer> specializationId, String nick, int page) {
         SearchBody searchBody = new SearchBody(latitude, longitude, specializationId);
-        // This Calendar is built and changed but never read, so it does not affect the request.
-        Calendar year = Calendar.getInstance();
-        year.set(Calendar.YEAR, agefrom);
-
         // page is not forwarded; the interactor's guest search always uses page 1.
         interactor.searchUsers(searchBody, agefrom, ageTo, nick);
     }
@@ -46,18 +41,15 @@ public class SearchUserPresenter {
 
     public void searchUsersWithPaging(double latitude, double longitude, int agefrom, int ageTo, List<Integer> specializationId, String nick, int userId, int page) {
         SearchBody searchBody = new SearchBody(latitude, longitude, specializationId);
-        Calendar year = Calendar.getInstance();
-        year.set(Calendar.YEAR, agefrom);
-
         interactor.searchUsersWithPaging(searchBody, agefrom, ageTo, nick, userId, page);
     }
 
-    public void loadPage(int leftValue, int rightValue) {
-        // A right value of 0 (not a favourite yet) adds the favourite on the server; any other
-        // value removes it.
-        if (rightValue == 0) interactor.addFavorite(leftValue, rightValue);
+    public void toggleFavorite(int userId, int isMyFavorite) {
+        // A flag of 0 (not a favourite yet) adds the favourite on the server; any other value
+        // removes it.
+        if (isMyFavorite == 0) interactor.addFavorite(userId, isMyFavorite);
         else
-            interactor.removeFavorite(leftValue, rightValue);
+            interactor.removeFavorite(userId, isMyFavorite);
     }
 
     public void showSpecializations(RealmList<Specialization> specializationList) {
@@ -83,18 +75,12 @@ public class SearchUserPresenter {
     public void searchUsersByPage(double latitude, double longitude, int agefrom, int ageTo, List<Integer> specializationId, String nick, int page) {
 
         SearchBody searchBody = new SearchBody(latitude, longitude, specializationId);
-        Calendar year = Calendar.getInstance();
-        year.set(Calendar.YEAR, agefrom);
-
         interactor.searchUsersByPage(searchBody, agefrom, ageTo, nick, page);
     }
 
     public void searchUsersPaged(double latitude, double longitude, int agefrom, int ageTo, List<Integer> specializationId, String nick, int userId, int page) {
 
         SearchBody searchBody = new SearchBody(latitude, longitude, specializationId);
-        Calendar year = Calendar.getInstance();
-        year.set(Calendar.YEAR, agefrom);
-
         interactor.searchUsersPaged(searchBody, agefrom, ageTo, nick, userId, page);
     }
 

@@ -134,12 +134,12 @@ public class UserProfilFragment extends Fragment implements AppSelectListener {
 
     private void sendEmail() {
         if (!isGuest) {
-            String zespolMail = presenter.getEmail();
+            String email = presenter.getEmail();
             // An empty string means the presenter has no user loaded; in that case nothing happens
             // and no message is shown.
-            if (!zespolMail.equals("")) {
+            if (!email.equals("")) {
                 Log.i("Send email", "");
-                String[] TO = {zespolMail};
+                String[] TO = {email};
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 // ACTION_SENDTO with a bare "mailto:" limits the chooser to mail apps; the address
                 // goes in EXTRA_EMAIL.

@@ -4,7 +4,7 @@ package pl.weldevo.muso.userProfilFragment;
  * Sets the presenter field directly, bypassing the fragment's own inject call.
  */
 public final class UserProfilFragmentInjector {
-    public static void injectPresenter(UserProfilFragment target, UserProfilPresenter proxyInstance) {
-        target.presenter = proxyInstance;
+    public static void injectPresenter(UserProfilFragment target, UserProfilPresenter presenter) {
+        target.presenter = presenter;
     }
 }

@@ -34,11 +34,7 @@ public class UserProfilModel extends MusoInteractor {
      * Returns null when no stored user has this id.
      */
     public User findUser(int id) {
-        User user = realm.where(User.class).equalTo("id", id).findFirst();
-        if(user != null) {
-            return user;
-        }
-        return null;
+        return realm.where(User.class).equalTo("id", id).findFirst();
     }
 
 

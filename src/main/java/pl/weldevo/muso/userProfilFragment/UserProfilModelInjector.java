@@ -8,11 +8,11 @@ import io.realm.Realm;
  * Sets the model's injected fields directly.
  */
 public final class UserProfilModelInjector {
-    public static void injectRetrofit(UserProfilModel target, Retrofit proxyInstance) {
-        target.retrofit = proxyInstance;
+    public static void injectRetrofit(UserProfilModel target, Retrofit retrofit) {
+        target.retrofit = retrofit;
     }
 
-    public static void injectRealm(UserProfilModel target, Realm proxyInstance) {
-        target.realm = proxyInstance;
+    public static void injectRealm(UserProfilModel target, Realm realm) {
+        target.realm = realm;
     }
 }

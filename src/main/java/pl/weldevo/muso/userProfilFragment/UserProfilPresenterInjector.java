@@ -4,7 +4,7 @@ package pl.weldevo.muso.userProfilFragment;
  * Sets the presenter's model directly.
  */
 public final class UserProfilPresenterInjector {
-    public static void injectModel(UserProfilPresenter target, UserProfilModel proxyInstance) {
-        target.model = proxyInstance;
+    public static void injectModel(UserProfilPresenter target, UserProfilModel model) {
+        target.model = model;
     }
 }

@@ -3,7 +3,7 @@ package pl.weldevo.muso.dagger.component;
 import pl.weldevo.muso.appsWeldevoFragment.AppsWeldevoInteractor;
 import pl.weldevo.muso.editUserProfilFragment.EditUserProfilPresenter;
 import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListRepository;
-import pl.weldevo.muso.loginActivity.LoginActivity2;
+import pl.weldevo.muso.loginActivity.LoginModel;
 import pl.weldevo.muso.mainActivity.MapsInteractor;
 import pl.weldevo.muso.searchUserFragment.SearchUserInteractor;
 import pl.weldevo.muso.userProfilFragment.UserProfilModel;
@@ -16,13 +16,13 @@ public interface AppComponent {
 
     void injectUserProfilModel(UserProfilModel userProfilModel);
 
-    void injectFavoriteUserListPresenter(FavoriteUserListRepository favoriteUserListRepository);
+    void injectFavoriteUserListRepository(FavoriteUserListRepository favoriteUserListRepository);
 
     void injectMapsInteractor(MapsInteractor mapsInteractor);
 
     void injectEditUserProfilPresenter(EditUserProfilPresenter editUserProfilPresenter);
 
-    void injectAppsWeldevoFragment(AppsWeldevoInteractor appsWeldevoFragmentPresenter);
+    void injectAppsWeldevoInteractor(AppsWeldevoInteractor appsWeldevoInteractor);
 
-    void injectLoginActivity2(LoginActivity2 activity2);
+    void injectLoginModel(LoginModel loginModel);
 }

@@ -27,9 +27,9 @@ import pl.weldevo.muso.editUserProfilFragment.EditUserProfilPresenter;
 import pl.weldevo.muso.editUserProfilFragment.EditUserProfilPresenterInjector;
 import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListRepository;
 import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListRepositoryInjector;
-import pl.weldevo.muso.loginActivity.LoginActivity2;
-import pl.weldevo.muso.loginActivity.LoginActivityInjector;
-import pl.weldevo.muso.mainActivity.DataSourceInjector;
+import pl.weldevo.muso.loginActivity.LoginModel;
+import pl.weldevo.muso.loginActivity.LoginModelInjector;
+import pl.weldevo.muso.mainActivity.MapsInteractorInjector;
 import pl.weldevo.muso.mainActivity.MapsInteractor;
 import pl.weldevo.muso.searchUserFragment.SearchUserInteractor;
 import pl.weldevo.muso.searchUserFragment.SearchUserInteractorInjector;
@@ -113,11 +113,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectFavoriteUserListPresenter(FavoriteUserListRepository favoriteUserListRepository) {
-        doInjectFavoriteUserListPresenter(favoriteUserListRepository);
+    public void injectFavoriteUserListRepository(FavoriteUserListRepository favoriteUserListRepository) {
+        doInjectFavoriteUserListRepository(favoriteUserListRepository);
     }
 
-    private FavoriteUserListRepository doInjectFavoriteUserListPresenter(FavoriteUserListRepository instance) {
+    private FavoriteUserListRepository doInjectFavoriteUserListRepository(FavoriteUserListRepository instance) {
         InteractorMembersInjector.injectRealm(instance, provideRealm());
         InteractorMembersInjector.injectRetrofit(instance, retrofitServiceProvider.get());
         FavoriteUserListRepositoryInjector.injectRealm(instance, provideRealm());
@@ -139,25 +139,25 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectAppsWeldevoFragment(AppsWeldevoInteractor appsWeldevoFragmentPresenter) {
-        doInjectAppsWeldevoFragment(appsWeldevoFragmentPresenter);
+    public void injectAppsWeldevoInteractor(AppsWeldevoInteractor appsWeldevoInteractor) {
+        doInjectAppsWeldevoInteractor(appsWeldevoInteractor);
     }
 
-    private AppsWeldevoInteractor doInjectAppsWeldevoFragment(AppsWeldevoInteractor instance) {
-        // The service has to be set before the interactor constructor calls service.a.
+    private AppsWeldevoInteractor doInjectAppsWeldevoInteractor(AppsWeldevoInteractor instance) {
+        // The service has to be set before the interactor constructor calls service.create.
         AppsWeldevoInteractorInjector.injectService(instance, retrofitServiceProvider.get());
         AppsWeldevoInteractorInjector.injectRealm(instance, provideRealm());
         return instance;
     }
 
     @Override
-    public void injectLoginActivity2(LoginActivity2 activity2) {
-        doInjectLoginActivity2(activity2);
+    public void injectLoginModel(LoginModel loginModel) {
+        doInjectLoginModel(loginModel);
     }
 
-    private LoginActivity2 doInjectLoginActivity2(LoginActivity2 instance) {
-        LoginActivityInjector.injectRealm(instance, provideRealm());
-        LoginActivityInjector.injectRetrofit(instance, retrofitServiceProvider.get());
+    private LoginModel doInjectLoginModel(LoginModel instance) {
+        LoginModelInjector.injectRealm(instance, provideRealm());
+        LoginModelInjector.injectRetrofit(instance, retrofitServiceProvider.get());
         return instance;
     }
 
@@ -169,8 +169,8 @@ public final class AppComponentImpl implements AppComponent {
     private MapsInteractor doInjectMapsInteractor(MapsInteractor instance) {
     InteractorMembersInjector.injectRealm(instance, provideRealm());
     InteractorMembersInjector.injectRetrofit(instance, retrofitServiceProvider.get());
-    DataSourceInjector.injectRealm(instance, provideRealm());
-    DataSourceInjector.injectDelegate(instance, retrofitServiceProvider.get());
+    MapsInteractorInjector.injectRealm(instance, provideRealm());
+    MapsInteractorInjector.injectApiClient(instance, retrofitServiceProvider.get());
     return instance;
     }
 

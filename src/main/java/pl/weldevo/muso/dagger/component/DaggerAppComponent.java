@@ -12,8 +12,8 @@ import pl.weldevo.muso.dagger.module.FavoriteUserListPresenterFactory;
 import pl.weldevo.muso.dagger.module.LoginPresenterFactory;
 import pl.weldevo.muso.dagger.module.MapsPresenterFactory;
 import pl.weldevo.muso.dagger.module.PresenterModule;
-import pl.weldevo.muso.dagger.module.SearchUserFragmentFactory;
-import pl.weldevo.muso.dagger.module.UserProfilFragmentFactory;
+import pl.weldevo.muso.dagger.module.SearchUserPresenterFactory;
+import pl.weldevo.muso.dagger.module.UserProfilPresenterFactory;
 import pl.weldevo.muso.editUserProfilFragment.EditUserProfilFragment;
 import pl.weldevo.muso.editUserProfilFragment.EditUserProfilFragmentInjector;
 import pl.weldevo.muso.editUserProfilFragment.EditUserProfilHelper;
@@ -21,11 +21,11 @@ import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListFragment;
 import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListFragmentInjector;
 import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListPresenter;
 import pl.weldevo.muso.loginActivity.LoginActivity;
-import pl.weldevo.muso.loginActivity.LoginActivityInjector2;
+import pl.weldevo.muso.loginActivity.LoginActivityInjector;
 import pl.weldevo.muso.loginActivity.LoginActivityPresenter;
 import pl.weldevo.muso.mainActivity.MapsActivity;
 import pl.weldevo.muso.mainActivity.MapsPresenter;
-import pl.weldevo.muso.mainActivity.MapsPresenterInjector;
+import pl.weldevo.muso.mainActivity.MapsActivityInjector;
 import pl.weldevo.muso.searchUserFragment.SearchUserFragment;
 import pl.weldevo.muso.searchUserFragment.SearchUserFragmentInjector;
 import pl.weldevo.muso.searchUserFragment.SearchUserPresenter;
@@ -37,7 +37,7 @@ import pl.weldevo.muso.userProfilFragment.UserProfilPresenter;
  * Component that hands each listed activity or fragment its presenter. Each presenter type has one
  * instance per component, shared by every screen of that type that gets injected.
  */
-public final class DaggerAppComponent implements AppComponent2 {
+public final class DaggerAppComponent implements NetworkComponent {
   /**
    * Each provider below is wrapped in DoubleCheck, so the first get() builds the presenter and
    * later calls return that same object, even across threads.
@@ -84,7 +84,7 @@ public final class DaggerAppComponent implements AppComponent2 {
         DoubleCheck.provider(MapsPresenterFactory.create(builder.presenterModule));
     this.userProfilPresenterProvider =
         DoubleCheck.provider(
-            UserProfilFragmentFactory.create(
+            UserProfilPresenterFactory.create(
                 builder.presenterModule));
     this.favoriteUserListPresenterProvider =
         DoubleCheck.provider(
@@ -96,7 +96,7 @@ public final class DaggerAppComponent implements AppComponent2 {
             EditUserProfilPresenterFactory.create(builder.presenterModule));
     this.searchUserPresenterProvider =
         DoubleCheck.provider(
-            SearchUserFragmentFactory.create(
+            SearchUserPresenterFactory.create(
                 builder.presenterModule));
   }
 
@@ -122,12 +122,12 @@ public final class DaggerAppComponent implements AppComponent2 {
   }
 
   private LoginActivity injectLoginActivity(LoginActivity instance) {
-    LoginActivityInjector2.injectPresenter(instance, loginPresenterProvider.get());
+    LoginActivityInjector.injectPresenter(instance, loginPresenterProvider.get());
     return instance;
   }
 
   private MapsActivity injectMapsActivity(MapsActivity instance) {
-    MapsPresenterInjector.injectPresenter(instance, mapsActivityPresenterProvider.get());
+    MapsActivityInjector.injectPresenter(instance, mapsActivityPresenterProvider.get());
     return instance;
   }
 
@@ -142,7 +142,7 @@ public final class DaggerAppComponent implements AppComponent2 {
   }
 
   /**
-   * Each overload handles one screen type. A type not listed in AppComponent2 cannot be injected
+   * Each overload handles one screen type. A type not listed in NetworkComponent cannot be injected
    * by this component.
    */
   @Override
@@ -197,7 +197,7 @@ public final class DaggerAppComponent implements AppComponent2 {
       return this;
     }
 
-    public AppComponent2 build() {
+    public NetworkComponent build() {
       // Guards against a builder where presenterModule(...) was never called.
       if (presenterModule == null) {
         throw new IllegalStateException(PresenterModule.class.getCanonicalName() + " must be set");

@@ -21,12 +21,12 @@ import pl.weldevo.muso.editUserProfilFragment.EditUserProfilPresenter;
 import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListPresenter;
 import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListPresenterInjector;
 import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListRepository;
-import pl.weldevo.muso.loginActivity.LoginActivity2;
+import pl.weldevo.muso.loginActivity.LoginModel;
 import pl.weldevo.muso.loginActivity.LoginActivityPresenter;
 import pl.weldevo.muso.loginActivity.LoginActivityPresenterInjector;
 import pl.weldevo.muso.mainActivity.MapsInteractor;
 import pl.weldevo.muso.mainActivity.MapsPresenter;
-import pl.weldevo.muso.mainActivity.PresenterInjector;
+import pl.weldevo.muso.mainActivity.MapsPresenterInjector;
 import pl.weldevo.muso.searchUserFragment.SearchPresenterInjector;
 import pl.weldevo.muso.searchUserFragment.SearchUserInteractor;
 import pl.weldevo.muso.searchUserFragment.SearchUserPresenter;
@@ -39,9 +39,9 @@ import pl.weldevo.muso.userProfilFragment.UserProfilPresenterInjector;
  * once in initialize.
  */
 public final class FragmentComponentImpl implements AppInjector {
-  private Provider<LoginActivity2> loginActivityProvider;
+  private Provider<LoginModel> loginModelProvider;
 
-  private Provider<MapsInteractor> mainActivityProvider;
+  private Provider<MapsInteractor> mapsInteractorProvider;
 
   private Provider<UserProfilModel> userProfilProvider;
 
@@ -63,8 +63,8 @@ public final class FragmentComponentImpl implements AppInjector {
    */
   private void initialize(final FragmentComponentBuilder builder) {
 
-    this.loginActivityProvider = DoubleCheck.provider(LoginInteractorFactory.create(builder.fragmentModule));
-    this.mainActivityProvider = DoubleCheck.provider(MapsInteractorFactory.create(builder.fragmentModule));
+    this.loginModelProvider = DoubleCheck.provider(LoginInteractorFactory.create(builder.fragmentModule));
+    this.mapsInteractorProvider = DoubleCheck.provider(MapsInteractorFactory.create(builder.fragmentModule));
     this.userProfilProvider = DoubleCheck.provider(UserProfilInteractorFactory.create(builder.fragmentModule));
     this.favoriteUserListProvider =
         DoubleCheck.provider(
@@ -91,10 +91,10 @@ public final class FragmentComponentImpl implements AppInjector {
 
   @Override
   public void inject(FavoriteUserListPresenter favoriteUserListPresenter) {
-    doInjectFavoriteUserListFragment(favoriteUserListPresenter);
+    doInjectFavoriteUserListPresenter(favoriteUserListPresenter);
   }
 
-    private FavoriteUserListPresenter doInjectFavoriteUserListFragment(FavoriteUserListPresenter instance) {
+    private FavoriteUserListPresenter doInjectFavoriteUserListPresenter(FavoriteUserListPresenter instance) {
         FavoriteUserListPresenterInjector.injectRepository(instance, favoriteUserListProvider.get());
         return instance;
     }
@@ -128,7 +128,7 @@ public final class FragmentComponentImpl implements AppInjector {
     }
 
     private LoginActivityPresenter doInjectLoginActivityPresenter(LoginActivityPresenter instance) {
-        LoginActivityPresenterInjector.injectLoginModel(instance, loginActivityProvider.get());
+        LoginActivityPresenterInjector.injectLoginModel(instance, loginModelProvider.get());
         return instance;
     }
 
@@ -148,7 +148,7 @@ public final class FragmentComponentImpl implements AppInjector {
     }
 
     private MapsPresenter doInjectMapsPresenter(MapsPresenter instance) {
-        PresenterInjector.injectDataSource(instance, mainActivityProvider.get());
+        MapsPresenterInjector.injectDataSource(instance, mapsInteractorProvider.get());
         return instance;
     }
 

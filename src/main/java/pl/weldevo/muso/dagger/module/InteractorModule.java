@@ -4,7 +4,7 @@ import pl.weldevo.muso.appsWeldevoFragment.AppsWeldevoInteractor;
 import pl.weldevo.muso.dagger.MuSoApplication;
 import pl.weldevo.muso.editUserProfilFragment.EditUserProfilPresenter;
 import pl.weldevo.muso.favoriteUserListFragment.FavoriteUserListRepository;
-import pl.weldevo.muso.loginActivity.LoginActivity2;
+import pl.weldevo.muso.loginActivity.LoginModel;
 import pl.weldevo.muso.mainActivity.MapsInteractor;
 import pl.weldevo.muso.searchUserFragment.SearchUserInteractor;
 import pl.weldevo.muso.userProfilFragment.UserProfilModel;
@@ -28,8 +28,8 @@ public class InteractorModule {
      * Each call builds a new object. Any sharing must come from a caching provider wrapped around
      * it.
      */
-    LoginActivity2 provideLoginInteractor() {
-        return new LoginActivity2(application.getAppComponent());
+    LoginModel provideLoginInteractor() {
+        return new LoginModel(application.getAppComponent());
     }
 
     /**

@@ -2,13 +2,13 @@ package pl.weldevo.muso.dagger.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import pl.weldevo.muso.loginActivity.LoginActivity2;
+import pl.weldevo.muso.loginActivity.LoginModel;
 
 /**
- * Yields LoginActivity2 from provideLoginInteractor. It does not cache, so each get() builds a new
+ * Yields LoginModel from provideLoginInteractor. It does not cache, so each get() builds a new
  * object.
  */
-public final class LoginInteractorFactory implements Factory<LoginActivity2> {
+public final class LoginInteractorFactory implements Factory<LoginModel> {
   private final InteractorModule module;
 
   public LoginInteractorFactory(InteractorModule module) {
@@ -16,11 +16,11 @@ public final class LoginInteractorFactory implements Factory<LoginActivity2> {
   }
 
   @Override
-  public LoginActivity2 get() {
+  public LoginModel get() {
     return provideLoginInteractor(module);
   }
 
-  public static LoginActivity2 provideLoginInteractor(InteractorModule instance) {
+  public static LoginModel provideLoginInteractor(InteractorModule instance) {
     return provideNonNullLoginInteractor(instance);
   }
 
@@ -31,7 +31,7 @@ public final class LoginInteractorFactory implements Factory<LoginActivity2> {
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static LoginActivity2 provideNonNullLoginInteractor(InteractorModule instance) {
+  public static LoginModel provideNonNullLoginInteractor(InteractorModule instance) {
     return Preconditions.checkNotNull(
         instance.provideLoginInteractor(),
         "Cannot return null from a non-@Nullable @Provides method");

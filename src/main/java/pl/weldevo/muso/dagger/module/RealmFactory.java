@@ -14,11 +14,11 @@ import javax.inject.Provider;
  */
 public final class RealmFactory implements Factory<Realm> {
     private final RealmModule module;
-    private final Provider<RealmConfiguration> param0Provider;
+    private final Provider<RealmConfiguration> realmConfigurationProvider;
 
-    public RealmFactory(RealmModule module, Provider<RealmConfiguration> param0Provider) {
+    public RealmFactory(RealmModule module, Provider<RealmConfiguration> realmConfigurationProvider) {
         this.module = module;
-        this.param0Provider = param0Provider;
+        this.realmConfigurationProvider = realmConfigurationProvider;
     }
 
     public static Realm provideRealm(RealmModule inst, RealmConfiguration realmConfiguration) {
@@ -26,8 +26,8 @@ public final class RealmFactory implements Factory<Realm> {
         return Preconditions.checkNotNull(inst.openRealm(realmConfiguration), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Realm provideRealm(RealmModule inst, Provider<RealmConfiguration> param0Provider) {
-        return provideRealm(inst, param0Provider.get());
+    public static Realm provideRealm(RealmModule inst, Provider<RealmConfiguration> realmConfigurationProvider) {
+        return provideRealm(inst, realmConfigurationProvider.get());
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class RealmFactory implements Factory<Realm> {
     }
 
     public Realm getRealm() {
-        return provideRealm(this.module, this.param0Provider);
+        return provideRealm(this.module, this.realmConfigurationProvider);
     }
 }

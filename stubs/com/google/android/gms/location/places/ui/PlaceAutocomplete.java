@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 public class PlaceAutocomplete {
     public static final int RESULT_ERROR = 2;
+    public static final int MODE_OVERLAY = 2;
 
     public static Place getPlace(Context context, Intent data) {
         String name = data.getStringExtra("name");

@@ -12,7 +12,7 @@ import pl.weldevo.muso.userProfilFragment.UserProfilFragment;
  * Entry points for screens. Each method injects the matching presenter into the given activity or
  * fragment.
  */
-public interface AppComponent2 {
+public interface NetworkComponent {
 
     void inject(LoginActivity activity);
 

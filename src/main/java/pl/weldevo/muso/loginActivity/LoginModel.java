@@ -17,7 +17,7 @@ import pl.weldevo.muso.models.Token;
  * Keeps the token in realm and calls authApi. Results go to the presenter, which must be set
  * through setPresenter before any request finishes.
  */
-public class LoginActivity2 {
+public class LoginModel {
     private LoginActivityPresenter presenter;
     @Inject
     Retrofit retrofit;
@@ -29,8 +29,8 @@ public class LoginActivity2 {
     /**
      * The injection must run first, because authApi is built from the injected retrofit.
      */
-    public LoginActivity2(AppComponent appComponent){
-        appComponent.injectLoginActivity2(this);
+    public LoginModel(AppComponent appComponent){
+        appComponent.injectLoginModel(this);
         authApi = retrofit.create(MusoApi.class);
     }
 
@@ -42,8 +42,7 @@ public class LoginActivity2 {
      * Callers treat null as "no stored token".
      */
     public Token getToken() {
-        Token token = realm.where(Token.class).findFirst();
-        return token;
+        return realm.where(Token.class).findFirst();
     }
 
     /**
@@ -87,11 +86,11 @@ public class LoginActivity2 {
      * Uses id 0, the same id storeToken sets. The access token is left null, so
      * checkExistingLogin's token check fails afterwards.
      */
-    private static void clearToken(Realm token) {
+    private static void clearToken(Realm realm) {
         Token emptyToken = new Token();
         emptyToken.setId(0);
         emptyToken.setAccessToken(null);
-        token.copyToRealmOrUpdate(emptyToken);
+        realm.copyToRealmOrUpdate(emptyToken);
     }
 
     /**
@@ -115,9 +114,9 @@ public class LoginActivity2 {
     /**
      * If response.isSuccessful() is false, the user gets the email hint instead of a saved token.
      */
-    private void handleRefreshResponse(Response response) throws Exception {
+    private void handleRefreshResponse(Response<Token> response) throws Exception {
         if (response.isSuccessful()) {
-            saveToken((Token) response.body());
+            saveToken(response.body());
         } else {
             presenter.showEmailHint();
         }
@@ -127,9 +126,9 @@ public class LoginActivity2 {
         presenter.hideProgress();
     }
 
-    private void handleTokenResponse(Response response) throws Exception {
+    private void handleTokenResponse(Response<Token> response) throws Exception {
         if (response.isSuccessful()) {
-            saveToken((Token) response.body());
+            saveToken(response.body());
         } else {
             presenter.showLoginError();
         }
@@ -138,7 +137,7 @@ public class LoginActivity2 {
     /**
      * Signup shares its response handling with token registration.
      */
-    private void handleSignupResponse(Response response) throws Exception {
+    private void handleSignupResponse(Response<Token> response) throws Exception {
         handleTokenResponse(response);
     }
 
