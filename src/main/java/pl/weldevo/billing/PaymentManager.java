@@ -72,7 +72,7 @@ public class PaymentManager implements PurchasesUpdatedListener, PaymentHandler 
 	}
 
 	private void queryPurchasesWhenReady() {
-		this.runWhenReady(this::queryPurchases2);
+		this.runWhenReady(this::queryPurchases);
 	}
 
 	private void purchaseWhenReady() {
@@ -87,7 +87,7 @@ public class PaymentManager implements PurchasesUpdatedListener, PaymentHandler 
 	/**
 	 * Queries the owned in-app purchases and reports them to the listener.
 	 */
-	private void queryPurchases2() {
+	private void queryPurchases() {
 		Purchase.PurchasesResult result = this.billingClient.queryPurchases("inapp");
 		int responseCode = result.getResponseCode();
 		if (responseCode != 0) {

@@ -51,17 +51,17 @@ public class DrawerMenuController {
 
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerStateChanged(int arg0) {
+            public void onDrawerStateChanged(int newState) {
             }
             @Override
-            public void onDrawerSlide(View view, float arg1) {
+            public void onDrawerSlide(View view, float slideOffset) {
                 // Keeps the sliding drawer drawn above the content on each slide step.
                 drawerLayout.bringChildToFront(view);
                 drawerLayout.requestLayout();
                 drawerLayout.invalidate();
             }
             @Override
-            public void onDrawerOpened(View arg0) {
+            public void onDrawerOpened(View view) {
             }
             @Override
             public void onDrawerClosed(View view) {

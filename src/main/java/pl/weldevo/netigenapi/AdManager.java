@@ -70,8 +70,8 @@ public class AdManager {
      */
     private class FailedLoadListener extends com.google.android.gms.ads.AdListener {
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             interstitialFailed = true;
         }
     }
@@ -211,8 +211,8 @@ public class AdManager {
     private void showInterstitial() {
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
@@ -318,8 +318,8 @@ public class AdManager {
         bannerView.resume();
     }
 
-    public void setNoAds(boolean sets) {
-        noAds = sets;
+    public void setNoAds(boolean noAds) {
+        this.noAds = noAds;
     }
 
     void preloadInterstitial() {
@@ -356,8 +356,8 @@ public class AdManager {
         launchTarget();
     }
 
-    public void setShowInterstitialOnClose(boolean sets) {
-        showInterstitialOnClose = sets;
+    public void setShowInterstitialOnClose(boolean showInterstitialOnClose) {
+        this.showInterstitialOnClose = showInterstitialOnClose;
     }
 
     public boolean getNoAds() {

@@ -36,7 +36,7 @@ public class TextShape extends Shape {
 		layout();
 	}
 
-	public void setTextSize2(float textSize) {
+	public void setTextSizeInPixels(float textSize) {
 		this.textSize = textSize;
 		layout();
 	}

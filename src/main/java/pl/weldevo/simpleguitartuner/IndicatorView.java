@@ -66,9 +66,9 @@ public class IndicatorView extends BaseCanvasView {
     /**
      * Tick n sits at margin + stepWidth*n, so ticks 0..50 span exactly scaleWidth.
      */
-    private void drawMarker(Canvas canvas, LineShape line, int marketCount) {
-        line.setStartX(margin + stepWidth * marketCount);
-        line.setEndX(margin + stepWidth * marketCount);
+    private void drawMarker(Canvas canvas, LineShape line, int markerCount) {
+        line.setStartX(margin + stepWidth * markerCount);
+        line.setEndX(margin + stepWidth * markerCount);
         line.draw(canvas);
     }
 

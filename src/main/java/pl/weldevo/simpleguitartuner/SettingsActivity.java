@@ -33,7 +33,7 @@ public class SettingsActivity extends BaseAdActivity {
      * The arrow image beside each spinner also opens that spinner.
      */
     private Spinner findSpinner(int spinId, int checkId) {
-        final Spinner spinner = (Spinner) findViewById(spinId);
+        final Spinner spinner = findViewById(spinId);
         bindSpinnerClick(spinner, checkId);
         return spinner;
     }
@@ -137,17 +137,17 @@ public class SettingsActivity extends BaseAdActivity {
     private void setupTextSizes(DisplayMetrics displayMetrics) {
         int displayHeight = displayMetrics.heightPixels;
 
-        TextView soundsLengthTextView = (TextView) findViewById(R.id.soundsLengthTitleTextView);
-        TextView instrumentTextView = (TextView) findViewById(R.id.instrumentTitleTextView);
-        TextView temperamentTextView = (TextView) findViewById(R.id.temperamentTitleTextView);
-        TextView concerPitchTextView = (TextView) findViewById(R.id.concertPitchTitleTextView);
-        TextView centsTitleTextView = (TextView) findViewById(R.id.centsTitleTextView);
-        TextView noteNamingTextView = (TextView) findViewById(R.id.noteNamingTitleTextView);
-        TextView title = (TextView) findViewById(R.id.titleTextView);
-        centsValueView = (TextView) findViewById(R.id.centsValueTextView);
-        concertPitchValueView = (TextView) findViewById(R.id.concertPitchValueTextView);
-        TextView resetSettingsTextView = (TextView) findViewById(R.id.resetSettingsTextView);
-        TextView disableLockScreenTextView = (TextView) findViewById(R.id.disableLockScreenTextView);
+        TextView soundsLengthTextView = findViewById(R.id.soundsLengthTitleTextView);
+        TextView instrumentTextView = findViewById(R.id.instrumentTitleTextView);
+        TextView temperamentTextView = findViewById(R.id.temperamentTitleTextView);
+        TextView concerPitchTextView = findViewById(R.id.concertPitchTitleTextView);
+        TextView centsTitleTextView = findViewById(R.id.centsTitleTextView);
+        TextView noteNamingTextView = findViewById(R.id.noteNamingTitleTextView);
+        TextView title = findViewById(R.id.titleTextView);
+        centsValueView = findViewById(R.id.centsValueTextView);
+        concertPitchValueView = findViewById(R.id.concertPitchValueTextView);
+        TextView resetSettingsTextView = findViewById(R.id.resetSettingsTextView);
+        TextView disableLockScreenTextView = findViewById(R.id.disableLockScreenTextView);
 
         final float TEXT_SIZE_DESCRIPTION = 0.026F;
         setTextSize(displayHeight, soundsLengthTextView, TEXT_SIZE_DESCRIPTION);
@@ -212,7 +212,7 @@ public class SettingsActivity extends BaseAdActivity {
 
     @Override
     public RelativeLayout getBannerContainer() {
-        return (RelativeLayout) findViewById(R.id.adsLayout);
+        return findViewById(R.id.adsLayout);
     }
 
     /**
@@ -241,7 +241,7 @@ public class SettingsActivity extends BaseAdActivity {
         this.findViewById(R.id.saveSettingLayout).setOnClickListener(view -> activity.onSaveClicked(view));
         this.findViewById(R.id.resetSettingsTextView).setOnClickListener(view -> activity.onResetClicked(view));
 
-        CheckBox disableLockScreenCheckBox = (CheckBox) findViewById(R.id.disableLockScreenCheck);
+        CheckBox disableLockScreenCheckBox = findViewById(R.id.disableLockScreenCheck);
         this.findViewById(R.id.disableLockScreenCheckLayout).setOnClickListener(view -> clickCheckBox(disableLockScreenCheckBox, view));
 
         // Defaults to true. The listener is attached after setChecked, so the initial value is not

@@ -115,9 +115,9 @@ public class TunerActivity extends DrawerAdActivity
     }
 
     private void setupPlayEachNote() {
-        playButtonText = (TextView) findViewById(R.id.playEachNoteTextView);
+        playButtonText = findViewById(R.id.playEachNoteTextView);
         playButtonText.setText(getPlayButtonText());
-        playButtonImage = (ImageView) findViewById(R.id.playEachNoteImageView);
+        playButtonImage = findViewById(R.id.playEachNoteImageView);
         findViewById(R.id.playEachNoteRelativeLayout)
                 .setOnClickListener(this::onPlayClicked);
         tunerPresenter.setListener(this);
@@ -158,7 +158,7 @@ public class TunerActivity extends DrawerAdActivity
     }
 
     private void setupInstrumentView() {
-        instrumentView = (InstrumentView) findViewById(R.id.instrumentView);
+        instrumentView = findViewById(R.id.instrumentView);
         instrumentView.setNoteClickedListener(tunerPresenter);
         instrumentView.setInstrument(
                 tunerController.getSettings().getInstrument(),
@@ -175,19 +175,19 @@ public class TunerActivity extends DrawerAdActivity
     }
 
     /**
-     * The branch is inverted by name: while listening, startTuning runs, which calls stopListening
-     * and shows the start text. Otherwise the microphone path is taken.
+     * While listening, stopTuning stops the microphone and shows the start text. Otherwise the
+     * microphone path is taken.
      */
     private void toggleTuning() {
         if (tunerController.isListening()) {
-            startTuning();
+            stopTuning();
         } else {
             requestPermissionAndStop();
         }
     }
 
     private void setupLoopsAd() {
-        ImageView loopsAdImageView = (ImageView) findViewById(R.id.loopsAdImageView);
+        ImageView loopsAdImageView = findViewById(R.id.loopsAdImageView);
         loopsAdImageView.setOnClickListener(this::openAdsPackage);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -248,7 +248,7 @@ public class TunerActivity extends DrawerAdActivity
             Note leftNote = Note.createNoteFromMidiId(leftMidiNoteNumber);
             // Neighbours get the same concert shift so their cents offsets are comparable to the
             // base note's.
-            leftNote.setConcertShiftInCents(tunerController.getShiftInCents2());
+            leftNote.setConcertShiftInCents(tunerController.getShiftInCents());
             leftNoteView.setNote(leftNote, tunerController.getSettings().getNoteNaming());
         } else {
             leftNoteView.reset();
@@ -259,7 +259,7 @@ public class TunerActivity extends DrawerAdActivity
         int rightMidiNoteNumber = baseNote.getMidiNoteNumber() + 1;
         if (Note.isInMidiRange(rightMidiNoteNumber)) {
             Note rightNote = Note.createNoteFromMidiId(rightMidiNoteNumber);
-            rightNote.setConcertShiftInCents(tunerController.getShiftInCents2());
+            rightNote.setConcertShiftInCents(tunerController.getShiftInCents());
             rightNoteView.setNote(rightNote, tunerController.getSettings().getNoteNaming());
         } else {
             rightNoteView.reset();
@@ -330,14 +330,11 @@ public class TunerActivity extends DrawerAdActivity
 
             drawerMenu.addMenuItem(getString(R.string.no_ads), this::onAdsCloseClicked);
             DisplayMetrics metrics = getResources().getDisplayMetrics();
-            ImageView imageView = (ImageView) findViewById(R.id.noAdsImageView);
+            ImageView imageView = findViewById(R.id.noAdsImageView);
             RelativeLayout.LayoutParams layoutParams
                     = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
             layoutParams.width = (int) (0.13518518f * metrics.widthPixels);
-            layoutParams.height = (int) (1.5616438f * layoutParams.width);
-            layoutParams.width = (int) (0.13518518f * metrics.widthPixels);
-            // Overrides the height computed two lines above: this image is square, unlike the
-            // loops ad.
+            // This image is square, unlike the loops ad.
             layoutParams.height = layoutParams.width;
             imageView.setLayoutParams(layoutParams);
             imageView.setImageBitmap(BitmapUtils.loadResourceSized(R.drawable.no_ads,
@@ -375,7 +372,7 @@ public class TunerActivity extends DrawerAdActivity
                 adsShowing = false;
                 findViewById(R.id.noAdsImageView).setVisibility(View.GONE);
                 findViewById(R.id.loopsAdImageView).setVisibility(View.GONE);
-                ViewGroup.LayoutParams layoutParams = ((RelativeLayout) findViewById(R.id.playEachNoteRelativeLayout))
+                ViewGroup.LayoutParams layoutParams = findViewById(R.id.playEachNoteRelativeLayout)
                         .getLayoutParams();
                 // Enlarges the play button by 20% and collapses the ad container to 1 px to take
                 // back the freed space.
@@ -442,17 +439,16 @@ public class TunerActivity extends DrawerAdActivity
     @Override
     public void onBillingError(int errorCode) {
         Log.e("dev_user", "TunerActivity.onAdsError + code:" + errorCode);
-        // Billing callbacks may come from another thread. The Thread object is only used as a
-        // Runnable and never started.
-        runOnUiThread(new Thread(this::onAdsFailed));
+        // Billing callbacks may come from another thread.
+        runOnUiThread(this::onAdsFailed);
     }
 
     @Override
     public DrawerMenuController createDrawerHelper() {
         drawerMenu = new DrawerMenuController(
                 this,
-                (ListView) findViewById(R.id.left_drawer),
-                (DrawerLayout) findViewById(R.id.drawer_layout),
+                findViewById(R.id.left_drawer),
+                findViewById(R.id.drawer_layout),
                 findViewById(R.id.menuButton),
                 R.id.fragments_placeholder,
                 true
@@ -478,26 +474,25 @@ public class TunerActivity extends DrawerAdActivity
 
     @Override
     public RelativeLayout getBannerContainer() {
-        return (RelativeLayout) findViewById(R.id.adsLayout);
+        return findViewById(R.id.adsLayout);
     }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FontsOverride fontsOverride = new FontsOverride(this);
-        fontsOverride.overrideFonts(this, "font.ttf", true);
+        new FontsOverride(this).overrideFonts(this, "font.ttf", true);
 
         activeInstance = this;
         gdprPending = false;
 
-        frequencyText = (TextView) findViewById(R.id.frequencyTextView);
-        startTuneView = (StartTuneView) findViewById(R.id.startTuneTextView);
-        leftNoteView = (NoteView) findViewById(R.id.leftTargetNoteView);
-        centerNoteView = (NoteView) findViewById(R.id.centerTargetNoteView);
-        rightNoteView = (NoteView) findViewById(R.id.rightTargetNoteView);
-        frequencyIndicator = (IndicatorView) findViewById(R.id.frequencyIndicatorView);
-        welcomeBanner = (ConstraintLayout) findViewById(R.id.welcomeBanner);
+        frequencyText = findViewById(R.id.frequencyTextView);
+        startTuneView = findViewById(R.id.startTuneTextView);
+        leftNoteView = findViewById(R.id.leftTargetNoteView);
+        centerNoteView = findViewById(R.id.centerTargetNoteView);
+        rightNoteView = findViewById(R.id.rightTargetNoteView);
+        frequencyIndicator = findViewById(R.id.frequencyIndicatorView);
+        welcomeBanner = findViewById(R.id.welcomeBanner);
 
         findViewById(R.id.rateUsButton).setOnClickListener(this::onRateUsClicked);
         findViewById(R.id.moreAppsButton).setOnClickListener(this::onMoreAppsClicked);
@@ -602,7 +597,7 @@ public class TunerActivity extends DrawerAdActivity
     protected void showPauseState() {
         playButtonImage.setImageResource(R.drawable.pause);
         playButtonText.setText(getStopButtonText());
-        startTuning();
+        stopTuning();
     }
 
     /**
@@ -617,7 +612,7 @@ public class TunerActivity extends DrawerAdActivity
         startTuneView.setOnClickListener(this::onLoopButtonClicked);
     }
 
-    protected void startTuning() {
+    protected void stopTuning() {
         tunerController.stopListening();
         startTuneView.showStart();
     }
@@ -649,6 +644,6 @@ public class TunerActivity extends DrawerAdActivity
 
     @Override
     public void onPurchased() {
-        runOnUiThread(new Thread(this::onNoAdsPurchased));
+        runOnUiThread(this::onNoAdsPurchased);
     }
 }

@@ -119,7 +119,7 @@ public class TunerSettings {
     public void setInstrument(Instrument instrument) {
         this.instrument = instrument;
         if (tunerSettingListener != null)
-            tunerSettingListener.setInstrument2(instrument);
+            tunerSettingListener.setInstrument(instrument);
 
     }
 
@@ -137,7 +137,7 @@ public class TunerSettings {
     public void setTemperament(Temperament temperament) {
         this.temperament = temperament;
         if (tunerSettingListener != null)
-            tunerSettingListener.setTemperament2(temperament);
+            tunerSettingListener.setTemperament(temperament);
     }
 
     /**

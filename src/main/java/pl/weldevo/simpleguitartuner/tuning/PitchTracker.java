@@ -32,8 +32,7 @@ public class PitchTracker implements PitchDetector {
     }
 
     /**
-     * Despite the comparator's name, this returns the sample with the highest decibels; an empty
-     * list yields a fresh sample.
+     * Returns the sample with the highest decibels; an empty list yields a fresh sample.
      */
     static PitchSample selectStrongest(ArrayList<PitchSample> list) {
 
@@ -41,7 +40,7 @@ public class PitchTracker implements PitchDetector {
         ArrayList<PitchSample> data = (ArrayList<PitchSample>) list.clone();
 
         if (data.size() > 0) {
-            Collections.sort(data, (o1, o2) -> compareByPitch(o1, o2));
+            Collections.sort(data, (o1, o2) -> compareByDecibels(o1, o2));
             return lastElement(data);
         }
         return new PitchSample();
@@ -138,12 +137,12 @@ public class PitchTracker implements PitchDetector {
     }
 
     /**
-     * Despite the comparator's name, this returns the sample with the highest probability.
+     * Returns the sample with the highest probability.
      */
     private static PitchSample highestConfidence(ArrayList<PitchSample> data) {
         @SuppressWarnings("unchecked")
         ArrayList<PitchSample> list = (ArrayList<PitchSample>) data.clone();
-        Collections.sort(list, (o1, o2) -> compareByLoudness(o1, o2));
+        Collections.sort(list, (o1, o2) -> compareByProbability(o1, o2));
         return lastElement(list);
     }
 
@@ -179,11 +178,11 @@ public class PitchTracker implements PitchDetector {
         }
     }
 
-    private static int compareByLoudness(PitchSample o1, PitchSample o2) {
+    private static int compareByProbability(PitchSample o1, PitchSample o2) {
         return Float.compare(o1.getProbability(), o2.getProbability());
     }
 
-    private static int compareByPitch(PitchSample o1, PitchSample o2) {
+    private static int compareByDecibels(PitchSample o1, PitchSample o2) {
         return Double.compare(o1.getDecibels(), o2.getDecibels());
     }
 
@@ -196,12 +195,12 @@ public class PitchTracker implements PitchDetector {
     public void process(PitchSample sample) {
         PitchSample newSample = sample.copy();
 
-        float propability = newSample.getProbability();
+        float probability = newSample.getProbability();
         float frequency = newSample.getPitch();
 
         // Samples with probability 0.1 or less, or below 20 Hz, are dropped and leave the tracked
         // pitch unchanged.
-        if (propability > 0.1f && frequency >= 20.0f) {
+        if (probability > 0.1f && frequency >= 20.0f) {
             // Keeps at most windowSize samples and drops the oldest one first.
             if (history.size() == windowSize) {
                 history.add(newSample);

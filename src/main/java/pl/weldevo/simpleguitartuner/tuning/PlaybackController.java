@@ -100,7 +100,7 @@ public class PlaybackController implements MediaPlayer.OnCompletionListener, Tun
     }
 
     @Override
-    public void setInstrument2(Instrument instrument) {
+    public void setInstrument(Instrument instrument) {
         this.instrument = instrument;
 
         repeatCount = FlavoursConst.getPlayEachSoundManagerRepeatsCount(instrument);
@@ -114,7 +114,7 @@ public class PlaybackController implements MediaPlayer.OnCompletionListener, Tun
     }
 
     @Override
-    public void setTemperament2(Temperament temperament) {
+    public void setTemperament(Temperament temperament) {
 
     }
 

@@ -11,9 +11,9 @@ public interface SettingsListener {
      */
     void setConcertPitch(ConcertPitch concertPitch);
 
-    void setInstrument2(Instrument instrument);
+    void setInstrument(Instrument instrument);
 
-    void setTemperament2(Temperament temperament);
+    void setTemperament(Temperament temperament);
 
     void setLongSounds(boolean longSounds);
 }

@@ -126,11 +126,11 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
     }
 
     private void applySettings() {
-        controller.setInstrument2(getSettings().getInstrument());
+        controller.setInstrument(getSettings().getInstrument());
         controller.setLongSounds(getSettings().isLongLengthSounds());
 
         if (settingsListener != null) {
-            settingsListener.setInstrument2(getSettings().getInstrument());
+            settingsListener.setInstrument(getSettings().getInstrument());
             settingsListener.setLongSounds(getSettings().isLongLengthSounds());
         }
 
@@ -215,11 +215,11 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
     }
 
     @Override
-    public void setInstrument2(Instrument instrument) {
-        controller.setInstrument2(instrument);
+    public void setInstrument(Instrument instrument) {
+        controller.setInstrument(instrument);
 
         if (settingsListener != null) {
-            settingsListener.setInstrument2(instrument);
+            settingsListener.setInstrument(instrument);
         }
 
         // A new instrument always begins at its first note.
@@ -235,9 +235,9 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
     }
 
     @Override
-    public void setTemperament2(Temperament temperament) {
+    public void setTemperament(Temperament temperament) {
         if (settingsListener != null) {
-            settingsListener.setTemperament2(temperament);
+            settingsListener.setTemperament(temperament);
         }
         if (currentNote != null) {
             setCurrentNote(currentNote);
@@ -319,7 +319,7 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
         return mode != Mode.OFF;
     }
 
-    public double getShiftInCents2() {
+    public double getShiftInCents() {
         return getSettings().getConcertPitch().getShiftInCents();
     }
 

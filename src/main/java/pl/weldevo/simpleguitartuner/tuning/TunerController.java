@@ -14,7 +14,7 @@ public interface TunerController extends SettingsListener, NoteIndexListener {
     void selectNote(int position);
 
     @Override
-    void setInstrument2(Instrument instrument);
+    void setInstrument(Instrument instrument);
 
     void onNoteChanged(Note note);
 

@@ -164,7 +164,7 @@ public class TunerSettingsBinder {
                 getSettings().setTemperament(t);
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         spinners.add(spinner);
@@ -200,7 +200,7 @@ public class TunerSettingsBinder {
                 getSettings().setNoteNaming(selection);
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -220,7 +220,7 @@ public class TunerSettingsBinder {
                     getSettings().setLongLengthSounds(false);
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -241,7 +241,7 @@ public class TunerSettingsBinder {
                 getSettings().setInstrument(instrument);
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         spinners.add(instrumentSpinner);

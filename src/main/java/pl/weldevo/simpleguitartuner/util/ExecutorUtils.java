@@ -20,7 +20,7 @@ class ExecutorUtils {
     /**
      * The processor count is rounded down to a power of two, so 6 cores give a parallelism of 4.
      */
-    private final static int parallelism = floorPowerOfTwo(availableProcessors2());
+    private final static int parallelism = floorPowerOfTwo(availableProcessors());
 
     // ========================================================================
 
@@ -130,7 +130,7 @@ class ExecutorUtils {
         }
     }
 
-    private static int availableProcessors2() {
+    private static int availableProcessors() {
         return Runtime.getRuntime().availableProcessors();
     }
 }
