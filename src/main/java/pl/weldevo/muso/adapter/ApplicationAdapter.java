@@ -53,11 +53,11 @@ public class ApplicationAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(final ViewHolder viewHolder, int position) {
 
-        MusoApps apps = this.apps.get(position);
+        MusoApps app = apps.get(position);
         // Null items are left unbound, so a recycled holder keeps its previous image.
-        if (apps != null) {
-            Glide.with((context))
-                    .load(apps.getGraphicName())
+        if (app != null) {
+            Glide.with(context)
+                    .load(app.getGraphicName())
                     .into(viewHolder.appsPhotoImageView);
         }
     }

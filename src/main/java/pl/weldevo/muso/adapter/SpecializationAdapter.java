@@ -88,8 +88,8 @@ public class SpecializationAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(this);
         }
 
-        public void setHighlighted(boolean setHighlighted) {
-            if (setHighlighted) {
+        public void setHighlighted(boolean highlighted) {
+            if (highlighted) {
                 // Orange marks selected items; the other colour is a translucent grey.
                 specialisationName.setBackgroundColor(Color.parseColor("#ff9700"));
             } else {

@@ -80,8 +80,8 @@ public class SpecializationSearchAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(this);
         }
 
-        public void setHighlighted(boolean setHighlighted) {
-            if (setHighlighted) {
+        public void setHighlighted(boolean highlighted) {
+            if (highlighted) {
                 specialisationName.setBackgroundColor(Color.parseColor("#ff9700"));
             } else {
                 specialisationName.setBackgroundColor(Color.parseColor("#4D333333"));

@@ -54,23 +54,23 @@ public class WeldevoApplicationAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(final ViewHolder viewHolder, int position) {
 
-        MusoApps apps = this.apps.get(position);
+        MusoApps app = apps.get(position);
         // Name, image and tick visibility are set only for non-null items.
-        if (apps != null) {
-            viewHolder.appsNameTextView.setText(apps.getName());
-            Glide.with((context))
-                    .load(apps.getGraphicName())
+        if (app != null) {
+            viewHolder.appsNameTextView.setText(app.getName());
+            Glide.with(context)
+                    .load(app.getGraphicName())
                     .into(viewHolder.appsPhotoImageView);
             viewHolder.appsTickImageView.setVisibility(View.VISIBLE);
         }
         // Runs even when the item is null and then throws; the tick image is chosen from the flag.
-        if (apps.getIsMyApps() == 1) {
-            Glide.with((context))
-                    .load(Integer.valueOf(R.drawable.tick_on))
+        if (app.getIsMyApps() == 1) {
+            Glide.with(context)
+                    .load(R.drawable.tick_on)
                     .into(viewHolder.appsTickImageView);
         } else {
-            Glide.with((context))
-                    .load(Integer.valueOf(R.drawable.tick_off))
+            Glide.with(context)
+                    .load(R.drawable.tick_off)
                     .into(viewHolder.appsTickImageView);
         }
     }
@@ -108,14 +108,14 @@ public class WeldevoApplicationAdapter extends RecyclerView.Adapter {
                 if (app.getIsMyApps() == 0) {
                     app.setIsMyApps(1);
                     listener.onAppAdded(app);
-                    Glide.with((context))
-                            .load(Integer.valueOf(R.drawable.tick_on))
+                    Glide.with(context)
+                            .load(R.drawable.tick_on)
                             .into(appsTickImageView);
                 } else {
                     app.setIsMyApps(0);
                     listener.onAppRemoved(app);
-                    Glide.with((context))
-                            .load(Integer.valueOf(R.drawable.tick_off))
+                    Glide.with(context)
+                            .load(R.drawable.tick_off)
                             .into(appsTickImageView);
                 }
 

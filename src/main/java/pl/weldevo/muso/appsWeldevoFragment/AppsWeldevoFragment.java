@@ -46,7 +46,7 @@ public class AppsWeldevoFragment extends Fragment {
         // Binding has to come before presenter.start(), because start can reach showApps
         // synchronously, and that writes to the bound RecyclerView.
         unbinder = ButterKnife.bind(this, view);
-        // The presenter was set up in a(Bundle), which runs before the view is created, so the
+        // The presenter was set up in onCreate, which runs before the view is created, so the
         // presenter and its attached view are already in place here.
         presenter.start();
 

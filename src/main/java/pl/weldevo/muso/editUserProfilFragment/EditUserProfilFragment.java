@@ -401,7 +401,7 @@ public class EditUserProfilFragment extends Fragment implements AppSelectListene
         mySpecialisationRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
-    public void finishMapsSelection() {
+    public void logOutUser() {
         if (getActivity() != null)
             ((MapsActivity) getActivity()).logOutUser();
     }

@@ -208,8 +208,8 @@ public class EditUserProfilHelper {
         presenter.deleteUser(user.getId());
     }
 
-    public void refreshView() {
-        view.finishMapsSelection();
+    public void logOutUser() {
+        view.logOutUser();
     }
 
     public void showSaveError() {

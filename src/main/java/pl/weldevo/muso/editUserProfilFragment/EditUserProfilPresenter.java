@@ -234,7 +234,7 @@ public class EditUserProfilPresenter extends MusoInteractor {
 
     private void onUserDeleted() {
         Log.d("delete user", "onSuccess: ");
-        helper.refreshView();
+        helper.logOutUser();
 
     }
 
