@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.widget.DrawerLayout;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -56,7 +54,7 @@ public class TunerActivity extends DrawerAdActivity
     private IndicatorView frequencyIndicator;
     private InstrumentView instrumentView;
     private Tuner tunerController;
-    private PlaybackController tunerPresenter;
+    private PlaybackController playbackController;
     private DrawerMenuController drawerMenu;
     private ImageView playButtonImage;
     private TextView playButtonText;
@@ -120,7 +118,7 @@ public class TunerActivity extends DrawerAdActivity
         playButtonImage = findViewById(R.id.playEachNoteImageView);
         findViewById(R.id.playEachNoteRelativeLayout)
                 .setOnClickListener(this::onPlayClicked);
-        tunerPresenter.setListener(this);
+        playbackController.setListener(this);
     }
 
     /**
@@ -128,7 +126,7 @@ public class TunerActivity extends DrawerAdActivity
      * look.
      */
     private void togglePlay() {
-        if (tunerPresenter.togglePlayback()) {
+        if (playbackController.togglePlayback()) {
             showPauseState();
         } else {
             showPlayState();
@@ -159,7 +157,7 @@ public class TunerActivity extends DrawerAdActivity
 
     private void setupInstrumentView() {
         instrumentView = findViewById(R.id.instrumentView);
-        instrumentView.setNoteClickedListener(tunerPresenter);
+        instrumentView.setNoteClickedListener(playbackController);
         instrumentView.setInstrument(
                 tunerController.getSettings().getInstrument(),
                 tunerController.getSettings().getNoteNaming(),
@@ -216,7 +214,7 @@ public class TunerActivity extends DrawerAdActivity
         if (AppDialogs.
                 ensurePermission(this, Manifest.permission.RECORD_AUDIO)) {
             try {
-                tunerController.resetSpinners();
+                tunerController.startListening();
                 tunerController.setFrequencyListener(this);
                 startTuneView.showStop();
             } catch (IllegalStateException ise) {
@@ -284,7 +282,7 @@ public class TunerActivity extends DrawerAdActivity
         boolean newState = !tunerController.getSettings().isTransposingNotationOn();
         tunerController.getSettings().setTransposingNotationOn(newState);
         instrumentView.setTransposingNotationOn(newState);
-        tunerController.refreshNotation();
+        tunerController.saveNotation();
     }
 
     private void onPlayClicked(View view) {
@@ -567,7 +565,7 @@ public class TunerActivity extends DrawerAdActivity
     protected void onResume() {
         super.onResume();
         tunerController.resumePlaybackFromTuner();
-        tunerPresenter.resumePlayback();
+        playbackController.resumePlayback();
     }
 
     @Override
@@ -579,7 +577,7 @@ public class TunerActivity extends DrawerAdActivity
     @Override
     protected void onStop() {
         super.onStop();
-        tunerController.refreshLabels();
+        tunerController.pauseListening();
     }
 
 
@@ -589,7 +587,7 @@ public class TunerActivity extends DrawerAdActivity
     }
 
     protected void showPlayState() {
-        tunerPresenter.stopIfPlaying();
+        playbackController.stopIfPlaying();
         playButtonImage.setImageResource(R.drawable.play);
         playButtonText.setText(getPlayButtonText());
     }
@@ -605,10 +603,10 @@ public class TunerActivity extends DrawerAdActivity
      * the player is linked after both exist.
      */
     protected void initPresenter() {
-        SoundPoolPlayer rawSoundProvider = new SoundPoolPlayer(this);
-        tunerPresenter = new PlaybackController(rawSoundProvider, this);
-        tunerController = new Tuner(this, new PitchTracker(), tunerPresenter);
-        rawSoundProvider.setTuner(tunerController);
+        SoundPoolPlayer soundPlayer = new SoundPoolPlayer(this);
+        playbackController = new PlaybackController(soundPlayer, this);
+        tunerController = new Tuner(this, new PitchTracker(), playbackController);
+        soundPlayer.setTuner(tunerController);
         startTuneView.setOnClickListener(this::onLoopButtonClicked);
     }
 

@@ -70,7 +70,7 @@ public class TunerTest {
     }
 
     static SoundPool soundPool(TunerActivity tuner) {
-        return (SoundPool) AppDriver.field(AppDriver.field(AppDriver.field(tuner, "tunerPresenter"), "player"), "soundPool");
+        return (SoundPool) AppDriver.field(AppDriver.field(AppDriver.field(tuner, "playbackController"), "player"), "soundPool");
     }
 
     /** Loads the instrument's sounds, as SoundPool reports when it has read them. */

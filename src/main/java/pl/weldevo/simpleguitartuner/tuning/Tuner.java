@@ -154,7 +154,7 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
         }
     }
 
-    public Mode createDefaultSettings() {
+    public Mode getMode() {
         return mode;
     }
 
@@ -166,7 +166,7 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
 
         // Outside AUTO mode the tuner's note follows the selection; in AUTO it keeps tracking the
         // microphone.
-        if (createDefaultSettings() != Mode.AUTO)
+        if (getMode() != Mode.AUTO)
             selectNoteAt(position);
         controller.selectNote(position);
 
@@ -259,7 +259,7 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
      * Starts microphone listening in AUTO mode if it is not already running, and turns any
      * Exception or Error during startup into IllegalStateException.
      */
-    public void resetSpinners() throws IllegalStateException {
+    public void startListening() throws IllegalStateException {
 
         if (dispatcher == null) {
             try {
@@ -282,7 +282,7 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
     /**
      * Stops the microphone but keeps the mode, so resumeListening restarts it.
      */
-    public void refreshLabels() {
+    public void pauseListening() {
         stopDispatcher();
     }
 
@@ -296,7 +296,7 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
      */
     public void resumeListening() {
         if (mode != Mode.OFF) {
-            resetSpinners();
+            startListening();
         }
     }
 
@@ -311,7 +311,7 @@ public class Tuner extends TunerSettingsBinder implements PitchDetectionHandler,
     /**
      * Stores the notation setting that the caller has changed.
      */
-    public void refreshNotation() {
+    public void saveNotation() {
         saveSettings();
     }
 
