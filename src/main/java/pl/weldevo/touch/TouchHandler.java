@@ -58,7 +58,7 @@ public class TouchHandler implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_CANCEL: {
-                handled = removePointer(pointerId);
+                handled = cancelGesture();
                 break;
             }
             // Other actions are consumed without changing state.
@@ -69,7 +69,7 @@ public class TouchHandler implements View.OnTouchListener {
         return handled;
     }
 
-    private boolean removePointer(int pointerId) {
+    private boolean cancelGesture() {
         // A cancel ends the whole gesture: every pointer is dropped and the next down reports a
         // press again.
         pointerIds.clear();
