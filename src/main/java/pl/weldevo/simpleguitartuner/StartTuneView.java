@@ -92,7 +92,6 @@ public class StartTuneView extends BaseCanvasView {
             float textSize = 0.4f * getCanvasHeight();
             paint.setTypeface(Typeface.createFromAsset(getResources().getAssets(), "font.ttf"));
             paint.setTextSize(textSize);
-            textWidth = TextMetrics.textWidth(paint, text);
             textHeight = TextMetrics.baselineOffset(paint, textSize);
             arrowBitmaps = new Bitmap[3];
             mirroredArrowBitmaps = new Bitmap[3];
